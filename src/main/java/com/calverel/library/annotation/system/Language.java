@@ -1,0 +1,16 @@
+package com.calverel.library.annotation.system;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Documented
+@Retention(RetentionPolicy.CLASS)
+public @interface Language {
+    /**
+     * -1 lies outside the valid codes 0 and 1.
+     */
+    int UNKNOWN = -1;
+    int ENGLISH = 0;
+    int CHINESE = 1;
+}

@@ -1,0 +1,31 @@
+package com.calverel.library.request.capability.intellect;
+
+import com.calverel.library.pojo.capability.intellect.FaceCapability;
+import com.calverel.library.request.Request;
+
+import org.json.JSONObject;
+
+public class GetFaceCapabilityRequest extends Request<FaceCapability> {
+
+	/**
+	 * Defaults to 0 when setChannel is never called, and is always sent as chanNo.
+	 */
+	private int channel;
+
+	public void setChannel(int channel) {
+		this.channel = channel;
+	}
+
+	@Override
+	public JSONObject asJsonObject() {
+		JSONObject jsonObject = new JSONObject();
+		putJSON(jsonObject, "msgId", 0x7A7);
+		putJSON(jsonObject, "chanNo", channel);
+		return jsonObject;
+	}
+
+	@Override
+	public FaceCapability createResult(JSONObject content) {
+		return new FaceCapability(content);
+	}
+}

@@ -1,0 +1,34 @@
+package com.calverel.library.request.capability.intellect;
+
+import com.calverel.library.pojo.capability.intellect.PFSCapability;
+import com.calverel.library.request.Request;
+
+import org.json.JSONObject;
+
+/**
+ *   PFS 
+ */
+public class GetPFSCapabilityRequest extends Request<PFSCapability> {
+
+	/**
+	 * Defaults to 0 when setChannel is never called, and is always sent as chanNo.
+	 */
+	private int channel;
+
+	public void setChannel(int channel) {
+		this.channel = channel;
+	}
+
+	@Override
+	public JSONObject asJsonObject() {
+		JSONObject jsonObject = new JSONObject();
+		putJSON(jsonObject, "msgId", 0x7AB);
+		putJSON(jsonObject, "chanNo", channel);
+		return jsonObject;
+	}
+
+	@Override
+	public PFSCapability createResult(JSONObject content) {
+		return new PFSCapability(content);
+	}
+}
