@@ -109,7 +109,7 @@ class MainActivity : CordovaActivity(), ESSCCallBack, OnButtonClickListener, Vie
     }
 
     private fun initWebview() {
-        val progressBar = findViewById<WebProgress>(R.id.progressBar)
+        val progressBar = findViewById<WebProgress>(R.id.progressBar)!!
         progressBar.setColor(ContextCompat.getColor(this, R.color.progress))
         // 读取 config.xml
         val parser = ConfigXmlParser()

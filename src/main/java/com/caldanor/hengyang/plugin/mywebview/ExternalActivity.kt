@@ -199,8 +199,8 @@ class ExternalActivity : CordovaActivity(), View.OnClickListener {
             val title = getIntent().getStringExtra("title")
             tvTitle!!.text = title.toString()
             relativeLayout!!.visibility = View.VISIBLE
-            findViewById<View>(R.id.ll_back).setOnClickListener(this)
-            findViewById<ImageView>(R.id.iv_close).setOnClickListener(this)
+            findViewById<View>(R.id.ll_back)!!.setOnClickListener(this)
+            findViewById<ImageView>(R.id.iv_close)!!.setOnClickListener(this)
 
             val shareJson = getIntent().getStringExtra("shareJson")
             // The share button appears only when shareJson is non-empty. If parsing yields null,

@@ -1,0 +1,473 @@
+package com.caldanor.hengyang;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.apache.cordova.CallbackContext;
+import org.apache.cordova.CordovaActivity;
+import org.apache.cordova.CordovaPlugin;
+import org.apache.cordova.CordovaWebView;
+import org.apache.cordova.PluginResult;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command: runs the app in Robolectric and drives it as a user and Android would
+ * (README, "Start"). {@code mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false [-Dsteps=FILE]}.
+ * Tests use the same engine through {@link #step(String)}.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    /** One entry a screen: our activity (controller set) or another app's screen (intent only). */
+    static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+        final Screen caller;
+
+        Screen(ActivityController<? extends Activity> controller, Intent intent, int requestCode, Screen caller) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+            this.caller = caller;
+        }
+
+        Activity activity() {
+            return controller == null ? null : controller.get();
+        }
+    }
+
+    final List<Screen> stack = new ArrayList<>();
+    final StringBuilder out = new StringBuilder();
+    private final List<Object> standIns = new ArrayList<>();
+    private int toastsSeen;
+    private int dialogsSeen;
+
+    @Test
+    public void run() throws Exception {
+        String file = System.getProperty("steps");
+        List<String> steps = file == null || file.isEmpty()
+                ? Arrays.asList("launch", "wait 3000", "shot start")
+                : Files.readAllLines(Paths.get(file));
+        for (String line : steps) {
+            if (line.trim().isEmpty() || line.trim().startsWith("#")) continue;
+            System.out.print(step(line.trim()));
+        }
+    }
+
+    @After
+    public void stopStandIns() {
+        for (Object s : standIns) {
+            try {
+                s.getClass().getMethod("stop").invoke(s);
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    Activity top() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).controller != null) return stack.get(i).activity();
+        }
+        return null;
+    }
+
+    /** Runs one step and returns what it printed. */
+    public String step(String line) throws Exception {
+        out.setLength(0);
+        out.append("> ").append(line).append('\n');
+        String[] w = line.split("\\s+", 2);
+        String rest = w.length > 1 ? w[1] : "";
+        switch (w[0]) {
+            case "launch": launch(rest); break;
+            case "wait": pass(Long.parseLong(rest.trim())); break;
+            case "grant": shadowOf(app()).grantPermissions(rest.split("\\s+")); break;
+            case "click": click(rest.trim()); break;
+            case "type": {
+                String[] t = rest.split("\\s+", 2);
+                ((EditText) find(t[0])).setText(t.length > 1 ? t[1] : "");
+                break;
+            }
+            case "back": back(); break;
+            case "plugin": plugin(rest); break;
+            case "finish": finishTop(rest); break;
+            case "shot": shot(rest.trim()); break;
+            case "device": standIn("standin.DeviceStandIn", new File(rest.trim())); break;
+            case "backend": standIn("standin.BackendStandIn", null); break;
+            case "request": request(rest); break;
+            default: throw new IllegalArgumentException("unknown step: " + line);
+        }
+        follow();
+        report();
+        return out.toString();
+    }
+
+    private void launch(String rest) throws Exception {
+        String[] w = rest.isEmpty() ? new String[0] : rest.split("\\s+");
+        Intent intent;
+        int first = 0;
+        if (w.length > 0 && !w[0].contains("=")) {
+            String name = w[0].startsWith(".") ? app().getPackageName() + w[0] : w[0];
+            intent = new Intent().setClassName(app(), name);
+            first = 1;
+        } else {
+            intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        }
+        for (int i = first; i < w.length; i++) {
+            String[] kv = w[i].split("=", 2);
+            intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+        }
+        open(intent, -1, null);
+    }
+
+    /** Lets ms pass on the main looper and in real time for the app's own threads. */
+    void pass(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            follow();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void open(Intent intent, int requestCode, Screen caller) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
+            if (info != null && app().getPackageName().equals(info.activityInfo.packageName)) {
+                component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+            }
+        }
+        Class<? extends Activity> cls = null;
+        if (component != null && app().getPackageName().equals(component.getPackageName())) {
+            try {
+                cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                out.append("  activity not in the build: ").append(component.getClassName()).append('\n');
+            }
+        }
+        Activity below = top();
+        if (below != null && cls != null) stack.get(stack.size() - 1).controller.pause().stop();
+        if (cls == null) {
+            out.append("  started outside the app: ").append(intent).append(extras(intent)).append('\n');
+            stack.add(new Screen(null, intent, requestCode, caller));
+            return;
+        }
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        stack.add(new Screen(c, intent, requestCode, caller));
+        c.setup();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String extras(Intent intent) {
+        return intent.getExtras() == null ? "" : " extras=" + intent.getExtras();
+    }
+
+    /** Starts what the app started and takes finished activities off the stack, delivering results. */
+    void follow() {
+        for (int guard = 0; guard < 50; guard++) {
+            ShadowActivity.IntentForResult next = shadowOf(app()).getNextStartedActivityForResult();
+            if (next != null) {
+                Screen caller = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+                open(next.intent, next.requestCode, caller);
+                continue;
+            }
+            Screen finished = null;
+            for (Screen s : stack) {
+                if (s.controller != null && s.activity().isFinishing()) finished = s;
+            }
+            if (finished == null) return;
+            boolean wasTop = finished == stack.get(stack.size() - 1);
+            ShadowActivity sa = shadowOf(finished.activity());
+            finished.controller.pause().stop().destroy();
+            stack.remove(finished);
+            if (finished.requestCode >= 0 && finished.caller != null && finished.caller.controller != null) {
+                shadowOf(finished.caller.activity()).receiveResult(finished.intent, sa.getResultCode(), sa.getResultIntent());
+            }
+            if (wasTop && top() != null && !top().isFinishing()) stack.get(stack.size() - 1).controller.restart().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private void report() {
+        Activity top = top();
+        out.append("  top: ").append(top == null ? "(none: the app has no screen)" : top.getClass().getName()).append('\n');
+        List<Toast> toasts = shadowOf(app()).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            out.append("  toast: ").append((Object) org.robolectric.util.ReflectionHelpers.getField(toasts.get(toastsSeen), "mText")).append('\n');
+        }
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (; dialogsSeen < dialogs.size(); dialogsSeen++) {
+            Dialog d = dialogs.get(dialogsSeen);
+            if (d.getWindow() == null) continue;
+            StringBuilder texts = new StringBuilder();
+            texts(d.getWindow().getDecorView(), texts);
+            out.append("  dialog: ").append(texts.toString().trim()).append('\n');
+        }
+    }
+
+    private static void texts(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append(((TextView) v).getText()).append(" | ");
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+
+    Dialog showingDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) return dialogs.get(i);
+        }
+        return null;
+    }
+
+    /** A view by id name (the app's or android's), or else by its visible text or description. */
+    View find(String name) {
+        Dialog d = showingDialog();
+        List<View> roots = new ArrayList<>();
+        if (d != null && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+        if (top() != null) roots.add(top().getWindow().getDecorView());
+        for (View root : roots) {
+            for (String pkg : new String[]{app().getPackageName(), "android"}) {
+                int id = app().getResources().getIdentifier(name, "id", pkg);
+                View v = id == 0 ? null : root.findViewById(id);
+                if (v != null) return v;
+            }
+            View v = byText(root, name);
+            if (v != null) return v;
+        }
+        throw new IllegalArgumentException("no view " + name);
+    }
+
+    private static View byText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        CharSequence desc = v.getContentDescription();
+        if ((v instanceof TextView && text.contentEquals(((TextView) v).getText())) || (desc != null && text.contentEquals(desc))) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View found = byText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void click(String name) {
+        View v = find(name);
+        if (!v.performClick() && v instanceof TextView && ((TextView) v).getText() instanceof android.text.Spanned) {
+            android.text.Spanned text = (android.text.Spanned) ((TextView) v).getText();
+            for (android.text.style.ClickableSpan span : text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)) {
+                span.onClick(v);
+                break;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the link span whose text is given, in the view with the given id. */
+    public void clickSpan(String id, String spanText) {
+        TextView v = (TextView) find(id);
+        android.text.Spanned text = (android.text.Spanned) v.getText();
+        for (android.text.style.ClickableSpan span : text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)) {
+            if (text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString().contains(spanText)) span.onClick(v);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void back() {
+        Dialog d = showingDialog();
+        if (d != null) {
+            d.onBackPressed();
+        } else if (top() != null) {
+            Activity a = top();
+            a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void finishTop(String rest) {
+        String[] w = rest.trim().split("\\s+");
+        Screen s = stack.get(stack.size() - 1);
+        Intent data = new Intent();
+        for (int i = 1; i < w.length; i++) {
+            String[] kv = w[i].split("=", 2);
+            data.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+        }
+        int result = Integer.parseInt(w[0]);
+        if (s.controller != null) {
+            s.activity().setResult(result, data);
+            s.activity().finish();
+            return;
+        }
+        stack.remove(s);
+        if (s.requestCode >= 0 && s.caller != null && s.caller.controller != null) {
+            shadowOf(s.caller.activity()).receiveResult(s.intent, result, data);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What cordova.exec does from the page: the plug-in from the top Cordova activity's PluginManager. */
+    private void plugin(String rest) throws Exception {
+        String[] w = rest.split("\\s+", 3);
+        Activity a = top();
+        CordovaWebView webView = null;
+        for (Class<?> c = a.getClass(); c != null && webView == null; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (CordovaWebView.class.isAssignableFrom(f.getType())) {
+                    f.setAccessible(true);
+                    if (f.get(a) != null) webView = (CordovaWebView) f.get(a);
+                }
+            }
+        }
+        if (!(a instanceof CordovaActivity) || webView == null) throw new IllegalStateException("top is no Cordova activity");
+        CordovaPlugin plugin = webView.getPluginManager().getPlugin(w[0]);
+        CallbackContext callback = new CallbackContext("Start" + System.nanoTime(), webView) {
+            @Override
+            public void sendPluginResult(PluginResult result) {
+                System.out.println("  result: status=" + result.getStatus() + " message=" + result.getMessage());
+                out.append("  result: status=").append(result.getStatus()).append(" message=").append(result.getMessage()).append('\n');
+            }
+        };
+        boolean handled = plugin.execute(w[1], w.length > 2 ? w[2] : "[]", callback);
+        out.append("  execute returned ").append(handled).append('\n');
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void shot(String name) throws Exception {
+        Dialog d = showingDialog();
+        View root = d != null && d.getWindow() != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
+        int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/start/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        }
+        out.append("  shot ").append(file).append('\n');
+        views(root, "  ");
+    }
+
+    private void views(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = "";
+        if (v.getId() > 0) {
+            try {
+                id = v.getResources().getResourceEntryName(v.getId());
+            } catch (Exception ignored) {
+            }
+        }
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription();
+        if (!id.isEmpty() || (text != null && text.length() > 0)) {
+            out.append(indent).append(v.getClass().getSimpleName()).append(id.isEmpty() ? "" : " #" + id)
+                    .append(text == null || text.length() == 0 ? "" : " \"" + text + "\"").append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), indent);
+        }
+    }
+
+    private void standIn(String cls, File dir) throws Exception {
+        Object s = dir == null ? Class.forName(cls).getMethod("start").invoke(null)
+                : Class.forName(cls).getMethod("start", File.class).invoke(null, dir);
+        standIns.add(s);
+        out.append("  started ").append(cls).append('\n');
+    }
+
+    /** Sends one com.calverel.library request through CalveRelApi and prints the reply as JSON. */
+    private void request(String rest) throws Exception {
+        String[] w = rest.trim().split("\\s+");
+        Class<?> cls = findRequest(w[0]);
+        Object req = cls.getConstructor().newInstance();
+        for (int i = 1; i < w.length; i++) {
+            String[] kv = w[i].split("=", 2);
+            for (Method m : cls.getMethods()) {
+                if (m.getName().equals(kv[0]) && m.getParameterCount() == 1) {
+                    m.invoke(req, convert(m.getParameterTypes()[0], kv[1]));
+                    break;
+                }
+            }
+        }
+        Class<?> api = Class.forName("com.calverel.library.CalveRelApi");
+        Class<?> callbackType = Class.forName("com.calverel.library.listener.Callback");
+        Object[] reply = new Object[1];
+        Object callback = java.lang.reflect.Proxy.newProxyInstance(callbackType.getClassLoader(), new Class<?>[]{callbackType},
+                (proxy, m, args) -> {
+                    if (m.getDeclaringClass() == Object.class) return m.invoke(this, args);
+                    reply[0] = (m.getName().equals("onOperationSuccess") ? "success " : "fail ") + new com.google.gson.Gson().toJson(args[0]);
+                    return null;
+                });
+        Object instance = api.getMethod("getInstance").invoke(null);
+        Method send = null;
+        for (Method m : api.getMethods()) if (m.getName().equals("sendRequest")) send = m;
+        Object frame = send.invoke(instance, req, callback);
+        out.append("  sent, frame ").append(frame).append('\n');
+        for (int t = 0; t < 100 && reply[0] == null; t++) pass(50);
+        out.append("  reply: ").append(reply[0] == null ? "(none within 5 s)" : reply[0]).append('\n');
+    }
+
+    private static Object convert(Class<?> type, String v) {
+        if (type == int.class || type == Integer.class) return Integer.parseInt(v);
+        if (type == long.class || type == Long.class) return Long.parseLong(v);
+        if (type == boolean.class || type == Boolean.class) return Boolean.parseBoolean(v);
+        if (type == double.class || type == Double.class) return Double.parseDouble(v);
+        if (type.isAssignableFrom(java.util.ArrayList.class)) return new ArrayList<>(Arrays.asList(v.split(",")));
+        return v;
+    }
+
+    private static Class<?> findRequest(String simpleName) throws Exception {
+        File root = new File("target/classes/com/calverel/library/request");
+        try (java.util.stream.Stream<java.nio.file.Path> files = Files.walk(root.toPath())) {
+            java.nio.file.Path p = files.filter(f -> f.getFileName().toString().equals(simpleName + ".class")).findFirst()
+                    .orElseThrow(() -> new ClassNotFoundException(simpleName));
+            String name = new File("target/classes").toPath().relativize(p).toString().replace(File.separatorChar, '.');
+            return Class.forName(name.substring(0, name.length() - ".class".length()));
+        }
+    }
+}
