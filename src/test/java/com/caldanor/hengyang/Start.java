@@ -403,7 +403,8 @@ public class Start {
             } catch (Exception ignored) {
             }
         }
-        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription();
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText()
+                : v instanceof android.webkit.WebView ? "url: " + ((android.webkit.WebView) v).getUrl() : v.getContentDescription();
         if (!id.isEmpty() || (text != null && text.length() > 0)) {
             out.append(indent).append(v.getClass().getSimpleName()).append(id.isEmpty() ? "" : " #" + id)
                     .append(text == null || text.length() == 0 ? "" : " \"" + text + "\"").append('\n');
