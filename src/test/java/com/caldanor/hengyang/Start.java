@@ -78,6 +78,7 @@ public class Start {
     private final List<Object> standIns = new ArrayList<>();
     private int toastsSeen;
     private int dialogsSeen;
+    private ShadowActivity.PermissionsRequest answered;
 
     @Test
     public void run() throws Exception {
@@ -121,7 +122,7 @@ public class Start {
         switch (w[0]) {
             case "launch": launch(rest); break;
             case "wait": pass(Long.parseLong(rest.trim())); break;
-            case "grant": shadowOf(app()).grantPermissions(rest.split("\\s+")); break;
+            case "grant": grant(rest.trim()); break;
             case "click": click(rest.trim()); break;
             case "type": {
                 String[] t = rest.split("\\s+", 2);
@@ -222,6 +223,7 @@ public class Start {
             finished.controller.pause().stop().destroy();
             stack.remove(finished);
             if (finished.requestCode >= 0 && finished.caller != null && finished.caller.controller != null) {
+                out.append("  result ").append(sa.getResultCode()).append(" to ").append(finished.caller.activity().getClass().getSimpleName()).append('\n');
                 shadowOf(finished.caller.activity()).receiveResult(finished.intent, sa.getResultCode(), sa.getResultIntent());
             }
             if (wasTop && top() != null && !top().isFinishing()) stack.get(stack.size() - 1).controller.restart().resume();
@@ -316,6 +318,24 @@ public class Start {
         for (android.text.style.ClickableSpan span : text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)) {
             if (text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString().contains(spanText)) span.onClick(v);
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user grants these permissions (short names mean android.permission.*) and denies the rest of a pending request. */
+    private void grant(String rest) {
+        List<String> granted = new ArrayList<>();
+        for (String p : rest.isEmpty() ? new String[0] : rest.split("\\s+")) granted.add(p.contains(".") ? p : "android.permission." + p);
+        shadowOf(app()).grantPermissions(granted.toArray(new String[0]));
+        stack.removeIf(s -> s.controller == null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(s.intent.getAction()));
+        Activity a = top();
+        ShadowActivity.PermissionsRequest request = a == null ? null : shadowOf(a).getLastRequestedPermission();
+        if (request == null || request == answered) return;
+        answered = request;
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = granted.contains(request.requestedPermissions[i]) ? 0 : -1;
+        }
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -21,7 +21,7 @@ class PermissionUtilsActivity : AppCompatActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         setContentView(R.layout.activity_permission_utils)
         if ((Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27)) {
-            findViewById<LinearLayout>(R.id.root).setBackgroundColor(
+            findViewById<LinearLayout>(R.id.root)!!.setBackgroundColor(
                 ContextCompat.getColor(
                     this@PermissionUtilsActivity,
                     R.color.white
