@@ -80,6 +80,19 @@ public class Start {
     private int dialogsSeen;
     private ShadowActivity.PermissionsRequest answered;
 
+    /** Creates the manifest's content providers, as Android does when the process starts. */
+    public Start() {
+        try {
+            android.content.pm.PackageInfo info = app().getPackageManager().getPackageInfo(app().getPackageName(),
+                    android.content.pm.PackageManager.GET_PROVIDERS);
+            for (android.content.pm.ProviderInfo p : info.providers) {
+                Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(android.content.ContentProvider.class)).create(p);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Test
     public void run() throws Exception {
         String file = System.getProperty("steps");
@@ -106,7 +119,7 @@ public class Start {
         return RuntimeEnvironment.getApplication();
     }
 
-    Activity top() {
+    public Activity top() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (stack.get(i).controller != null) return stack.get(i).activity();
         }
@@ -127,6 +140,11 @@ public class Start {
             case "type": {
                 String[] t = rest.split("\\s+", 2);
                 ((EditText) find(t[0])).setText(t.length > 1 ? t[1] : "");
+                break;
+            }
+            case "tap": {
+                String[] t = rest.split("\\s+", 2);
+                tap(t[0], t[1]);
                 break;
             }
             case "back": back(); break;
@@ -312,13 +330,13 @@ public class Start {
     }
 
     /** Taps the link span whose text is given, in the view with the given id. */
-    public void clickSpan(String id, String spanText) {
+    private void tap(String id, String spanText) throws InterruptedException {
         TextView v = (TextView) find(id);
         android.text.Spanned text = (android.text.Spanned) v.getText();
         for (android.text.style.ClickableSpan span : text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)) {
             if (text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString().contains(spanText)) span.onClick(v);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        pass(50);
     }
 
     /** The user grants these permissions (short names mean android.permission.*) and denies the rest of a pending request. */
