@@ -129,7 +129,7 @@ public class HikRecordPlayer implements NPClientCB.NPCDataCB, NPClientCB.NPCMsgC
 
     private FileInputStream mTmpFileInputStream;
     private FileOutputStream mTmpFileOutputStream;
-    private String serverIp = "192.168.42.1";
+    private String serverIp = System.getProperty("device.ip", "192.168.42.1");
 
     private PlayerCallBack.PlayerPlayEndCB mPlayEndCB = new PlayerCallBack.PlayerPlayEndCB() {
         @Override

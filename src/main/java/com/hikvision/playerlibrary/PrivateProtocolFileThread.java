@@ -16,7 +16,7 @@ public class PrivateProtocolFileThread extends Thread {
 
     public static final String TAG = "PrivateProtocolFileThread";
 
-    private static final String serverIp = "192.168.42.1";
+    private static final String serverIp = System.getProperty("device.ip", "192.168.42.1");
     private static final int socketPort = 7891;
     /**
      * Static, so the connection is shared by all instances and a later thread reuses it unless the

@@ -20,7 +20,7 @@ public class PrivateProtocolPreviewThread extends Thread {
 
     public static final String TAG = PrivateProtocolPreviewThread.class.getSimpleName();
 
-    private static final String serverIp = "192.168.42.1";
+    private static final String serverIp = System.getProperty("device.ip", "192.168.42.1");
     private static int socketPort = 9801;
     private static Socket socket = null;
     private int mReceivedDataSize = 0;

@@ -18,7 +18,7 @@ import java.util.Arrays;
 public class PrivateProtocolThread extends Thread{
 
     public static final String TAG = "PrivateProtocolThread";
-    private String serverIp = "192.168.42.1";
+    private String serverIp = System.getProperty("device.ip", "192.168.42.1");
     private static Socket socket;
     private static final int socketPort = 7881;
     private InputStream in;

@@ -1,0 +1,7 @@
+package com.hikvision.playerlibrary;
+
+/**
+ * Kept by HikRecordPlayer.setVideoSRCallBack; the player calls nothing on it.
+ */
+public interface HikVideoSRCallBack {
+}
