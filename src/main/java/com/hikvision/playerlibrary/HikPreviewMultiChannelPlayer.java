@@ -875,9 +875,9 @@ public class HikPreviewMultiChannelPlayer implements NPClientCB.NPCMsgCB,
 			}
 
 			Player player = previewPlayer.mPlayer;
-			// The port is found through the client handle read above, before that mapping is
-			// removed below.
-			int portID = sPortIDArray.get(nHandle);
+			// For NPClient the port is found through the client handle read above, before that
+			// mapping is removed below; the private protocol keeps its own port.
+			int portID = previewPlayer.mProtocol == 0 ? sPortIDArray.get(nHandle) : previewPlayer.mPortID;
 			if (player != null) {
 				// Teardown mirrors setup in reverse: flush buffers, stop display, close the
 				// stream, then free the port.

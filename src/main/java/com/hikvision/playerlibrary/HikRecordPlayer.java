@@ -795,8 +795,9 @@ public class HikRecordPlayer implements NPClientCB.NPCDataCB, NPClientCB.NPCMsgC
     }
 
     /**
-     * The first non-empty packet is used to open the player stream. Later packets go to the cache
-     * file. Empty first packets are ignored, and the player is opened on the next one.
+     * The first non-empty packet opens the player stream with its 40-byte media header; the rest
+     * of it and later packets go to the cache file. Empty first packets are ignored, and the
+     * player is opened on the next one.
      */
     private void openPrivateProtocol() {
         HikPlayerLog.infoLog(TAG, "private protocol " + mFileUrl);
@@ -830,6 +831,9 @@ public class HikRecordPlayer implements NPClientCB.NPCDataCB, NPClientCB.NPCMsgC
                         int errorCode = getPlayerLastError();
                         HikPlayerLog.errorLog(TAG, "player openStream error with " + errorCode);
                         callbackFailure(204, "PLAYER_OPEN_STREAM_FAIL", errorCode);
+                    }
+                    if (buffer.length > 40) {
+                        writeFileSdcardFile(Arrays.copyOfRange(buffer, 40, buffer.length));
                     }
 
                     boolean hardDecodeFlag = mPlayer.setHardDecode(mPortID, isHardDecode ? 1 : 0);

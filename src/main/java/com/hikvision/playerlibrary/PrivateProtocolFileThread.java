@@ -196,6 +196,9 @@ public class PrivateProtocolFileThread extends Thread {
                         mHeadData = null;
                     }
                     boolean isGo = false;
+                    // Start of the payload in this chunk that has not been passed on yet: after the
+                    // first header, after the completed split header, or after the last content2.
+                    int start = isFirstData ? 16 : mSplitHeadSize;
                     // Each packet is a 16-byte header followed by mPacketSize payload bytes, and
                     // mCurrentDataSize counts bytes of the current packet including its header.
                     // When it exceeds 16 + mPacketSize, the tail of this chunk belongs to the next
@@ -242,16 +245,8 @@ public class PrivateProtocolFileThread extends Thread {
                                         });
                                     }
                                 }
-                                int start;
-                                if (isFirstData) {
-                                    start = 16;
-                                    isFirstData = false;
-                                } else {
-                                    start = 0;
-                                }
-                                // The payload that ends the current packet. Only the first chunk
-                                // starts at 16, to skip the initial header that was already parsed
-                                // above.
+                                isFirstData = false;
+                                // The payload that ends the current packet, from start.
                                 byte[] content = Arrays.copyOfRange(realData, start, read - mCurrentDataSize);
                                 mainHandler.post(new Runnable() {
                                     @Override
@@ -274,6 +269,7 @@ public class PrivateProtocolFileThread extends Thread {
                                     }
                                 });
                                 mReceivedFileSize += content2.length;
+                                start = read - mCurrentDataSize + 16 + content2.length;
                                 HikPlayerLog.infoLog(TAG,"total greater than packet content2 = "+content2.length);
                             } else {
                                 // Fewer than 16 bytes of the next header arrived, so they are kept
@@ -283,7 +279,7 @@ public class PrivateProtocolFileThread extends Thread {
                                 mHeadData = new byte[16];
                                 System.arraycopy(realData, read - mCurrentDataSize, mHeadData, 0, mCurrentDataSize);
                                 HikPlayerLog.infoLog(TAG,"total less than 16 mCurrentDataSize = "+mCurrentDataSize);
-                                byte[] content = Arrays.copyOfRange(realData, 0, read - mCurrentDataSize);
+                                byte[] content = Arrays.copyOfRange(realData, start, read - mCurrentDataSize);
                                 mainHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -310,6 +306,7 @@ public class PrivateProtocolFileThread extends Thread {
                             mReceivedFileSize += content.length;
                             HikPlayerLog.infoLog(TAG,"first package total less than packet content = "+content.length);
                             HikPlayerLog.infoLog(TAG,"first package total less than packet mReceivedFileSize = "+mReceivedFileSize);
+                            analyzeHikHeaderData(content);
                             isFirstData = false;
                         } else {
                             // Skips the bytes that completed a split header, so only payload

@@ -222,6 +222,8 @@ public class PrivateProtocolThread extends Thread{
                     mHeadData = null;
                 }
                 //如果总包的progress > 分包大小，重新计算progress，循环过滤content
+                //本次读取中尚未回调的实体content的起点
+                int start = isFirstData ? 16 : mSplitHeadSize;
                 if(mCurrentDataSize > mPacketSize + 16){
                     while(mCurrentDataSize > mPacketSize + 16){
                         mCurrentDataSize = mCurrentDataSize - mPacketSize - 16;
@@ -269,7 +271,7 @@ public class PrivateProtocolThread extends Thread{
                             mHeadData = newHeadData;
                             HikPlayerLog.infoLog(TAG, "total less than 16 mCurrentDataSize = " + mCurrentDataSize);
                             //回调
-                            byte[] content = Arrays.copyOfRange(currentData, 0, read - mCurrentDataSize);
+                            byte[] content = Arrays.copyOfRange(currentData, start, read - mCurrentDataSize);
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -281,7 +283,7 @@ public class PrivateProtocolThread extends Thread{
                             break;
                         }
                         //回调无头文件实体content
-                        byte[] content = Arrays.copyOfRange(currentData, isFirstData ? 16 : 0, read - mCurrentDataSize);
+                        byte[] content = Arrays.copyOfRange(currentData, start, read - mCurrentDataSize);
                         isFirstData = false;
                         //回调
                         mainHandler.post(new Runnable() {
@@ -303,6 +305,7 @@ public class PrivateProtocolThread extends Thread{
                             }
                         });
                         mReceivedFileSize += content2.length;
+                        start = read - mCurrentDataSize + 16 + content2.length;
                         HikPlayerLog.infoLog(TAG, "total greater than packet content2 = " + content2.length);
                     }
                 } else {
@@ -320,6 +323,7 @@ public class PrivateProtocolThread extends Thread{
                         mReceivedFileSize += content.length;
                         HikPlayerLog.infoLog(TAG, "first package total less than packet content = " + content.length);
                         HikPlayerLog.infoLog(TAG, "first package total less than packet mReceivedFileSize = " + mReceivedFileSize);
+                        analyzeHikHeaderData(content);
                         isFirstData = false;
                     //第n包
                     } else {
