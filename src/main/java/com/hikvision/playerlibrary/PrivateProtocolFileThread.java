@@ -288,6 +288,7 @@ public class PrivateProtocolFileThread extends Thread {
                                 });
                                 mReceivedFileSize += content.length;
                                 HikPlayerLog.infoLog(TAG,"total less than 16 content = "+content.length);
+                                isFirstData = false;
                                 break;
                             }
                         }

@@ -280,6 +280,7 @@ public class PrivateProtocolThread extends Thread{
                             });
                             mReceivedFileSize += content.length;
                             HikPlayerLog.infoLog(TAG, "total less than 16 content = " + content.length);
+                            isFirstData = false;
                             break;
                         }
                         //回调无头文件实体content

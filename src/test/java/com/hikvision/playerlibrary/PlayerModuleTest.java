@@ -125,7 +125,7 @@ public class PlayerModuleTest {
         assertEquals("[]", failures.toString());
     }
 
-    /** Two packet boundaries in one read, then a header split across reads: payload once, no header bytes. */
+    /** A header split across the first two reads, then two packet boundaries in one read: payload once, no header bytes. */
     @Test
     public void packetsAreCutAtEveryBoundary() throws Exception {
         byte[][] payloads = {random(100), random(50), random(80), random(30)};
@@ -134,8 +134,9 @@ public class PlayerModuleTest {
             stream.write(packet(payload, 260));
         }
         byte[] all = stream.toByteArray();
-        int cut = 16 + 100 + 16 + 50 + 10;
-        raw = rawDevice(Arrays.copyOf(all, cut), Arrays.copyOfRange(all, cut, all.length));
+        int cut = 16 + 100 + 10;
+        int cut2 = all.length - 20;
+        raw = rawDevice(Arrays.copyOf(all, cut), Arrays.copyOfRange(all, cut, cut2), Arrays.copyOfRange(all, cut2, all.length));
 
         ByteArrayOutputStream expected = new ByteArrayOutputStream();
         for (byte[] payload : payloads) {
