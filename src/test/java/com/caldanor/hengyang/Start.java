@@ -12,6 +12,9 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -32,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,6 +82,7 @@ public class Start {
     private final List<Object> standIns = new ArrayList<>();
     private int toastsSeen;
     private int dialogsSeen;
+    private int requestsSeen;
 
     @Test
     public void run() throws Exception {
@@ -133,7 +138,9 @@ public class Start {
             case "finish": finishTop(rest); break;
             case "shot": shot(rest.trim()); break;
             case "device": standIn("standin.DeviceStandIn", new File(rest.trim())); break;
-            case "backend": standIn("standin.BackendStandIn", null); break;
+            case "backend": standIn("standin.BackendStandIn", rest.trim().isEmpty() ? null : new File(rest.trim())); break;
+            case "link": link(rest.trim()); break;
+            case "fetch": fetch(rest.trim()); break;
             case "request": request(rest); break;
             default: throw new IllegalArgumentException("unknown step: " + line);
         }
@@ -230,6 +237,11 @@ public class Start {
     }
 
     private void report() {
+        for (Object s : standIns) {
+            if (!(s instanceof standin.BackendStandIn)) continue;
+            List<standin.BackendStandIn.Request> received = ((standin.BackendStandIn) s).requests();
+            for (; requestsSeen < received.size(); requestsSeen++) out.append("  backend got: ").append(received.get(requestsSeen)).append('\n');
+        }
         Activity top = top();
         out.append("  top: ").append(top == null ? "(none: the app has no screen)" : top.getClass().getName()).append('\n');
         List<Toast> toasts = shadowOf(app()).getShownToasts();
@@ -256,10 +268,13 @@ public class Start {
         }
     }
 
+    /** The showing dialog of the top activity (one of an activity below is out of sight). */
     Dialog showingDialog() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) return dialogs.get(i);
+            android.content.Context c = dialogs.get(i).getContext();
+            while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+            if (dialogs.get(i).isShowing() && c == top()) return dialogs.get(i);
         }
         return null;
     }
@@ -412,6 +427,51 @@ public class Start {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), indent);
         }
+    }
+
+    /** The user taps a link to url on the page: the web view asks its client, then loads the url unless the app kept it. */
+    private void link(String url) {
+        WebView v = webView();
+        // the tap gives the web view focus, as on a device; Robolectric's web view has no engine to take bounds (PFLAG_HAS_BOUNDS) or focus
+        ReflectionHelpers.setField(View.class, v, "mPrivateFlags", (int) ReflectionHelpers.getField(v, "mPrivateFlags") | 0x10);
+        ReflectionHelpers.callInstanceMethod(View.class, v, "handleFocusGainInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, View.FOCUS_DOWN), ReflectionHelpers.ClassParameter.from(android.graphics.Rect.class, null));
+        if (shadowOf(v).getWebViewClient().shouldOverrideUrlLoading(v, pageRequest(url))) {
+            out.append("  kept by the app\n");
+        } else {
+            if (v.copyBackForwardList().getSize() == 0 && v.getUrl() != null) shadowOf(v).pushEntryToHistory(v.getUrl());
+            v.loadUrl(url);
+            shadowOf(v).pushEntryToHistory(url);
+            out.append("  loaded ").append(url).append('\n');
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The page requests a resource: the web view asks its client whether the app serves it. */
+    private void fetch(String url) throws Exception {
+        WebView v = webView();
+        WebResourceResponse r = shadowOf(v).getWebViewClient().shouldInterceptRequest(v, pageRequest(url));
+        out.append(r == null || r.getData() == null ? "  not served by the app\n"
+                : "  served by the app: " + r.getMimeType() + ", " + r.getData().readAllBytes().length + " bytes\n");
+    }
+
+    /** A main-frame GET of url, as the web view hands it to its client. */
+    private static WebResourceRequest pageRequest(String url) {
+        return (WebResourceRequest) java.lang.reflect.Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(), new Class<?>[]{WebResourceRequest.class},
+                (p, m, a) -> m.getName().equals("getUrl") ? android.net.Uri.parse(url) : m.getName().equals("getMethod") ? "GET"
+                        : m.getReturnType() == boolean.class ? !m.getName().equals("isRedirect") : null);
+    }
+
+    /** The top activity's web view (the first in its window). */
+    private WebView webView() {
+        List<View> views = new ArrayList<>(Arrays.asList(top().getWindow().getDecorView()));
+        for (int i = 0; i < views.size(); i++) {
+            if (views.get(i) instanceof WebView) return (WebView) views.get(i);
+            if (views.get(i) instanceof ViewGroup) {
+                for (int j = 0; j < ((ViewGroup) views.get(i)).getChildCount(); j++) views.add(((ViewGroup) views.get(i)).getChildAt(j));
+            }
+        }
+        throw new IllegalStateException("no web view in " + top());
     }
 
     private void standIn(String cls, File dir) throws Exception {

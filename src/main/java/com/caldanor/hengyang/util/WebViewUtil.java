@@ -83,8 +83,8 @@ public class WebViewUtil {
         for (DoMain.DataBean bean : doMain) {
             if (doMain != null) {
                 // Matches when the configured domain text contains the host, so host "example.com"
-                // also matches domain "m.example.com".
-                if ((bean.getDomain() + "").contains(host)) {
+                // also matches domain "m.example.com". A URL without a host (tel:, mailto:) matches none.
+                if (host != null && (bean.getDomain() + "").contains(host)) {
                     List<DoMain.DataBean.PathListBean> foribdenList = bean.getPathList();
                     for (DoMain.DataBean.PathListBean pathBean : foribdenList) {
                         // Only type "1" entries block, and only when the path equals the name
