@@ -93,8 +93,8 @@ class Session {
      * 停止会话
      */
     void stopSession() {
-        // Cleared before the request, so the session counts as ended even if the stop fails.
-        mSessionInfo = null;
+        // Cleared right after the request is sent (sendRequest needs the session), so the session
+        // counts as ended even if the stop fails.
         CalveRelApi.getInstance().sendRequest(new StopSessionRequest(), new Callback<CommonSuccess>() {
 
             @Override
@@ -111,6 +111,7 @@ class Session {
                 }
             }
         });
+        mSessionInfo = null;
     }
 
     /**

@@ -90,7 +90,7 @@ public class GenericInfo {
         volume = mJsonObject.optString("volume");
         waterMark = mJsonObject.optInt("waterMark") == 1;
         touchTip = mJsonObject.optInt("touchTip") == 1;
-        enterScreenSaverTime = mJsonObject.optInt("enterScreenSaverTime");
+        enterScreenSaverTime = mJsonObject.optInt("screenSaverTime");
         recordMode = mJsonObject.optInt("recordMode");
     }
 

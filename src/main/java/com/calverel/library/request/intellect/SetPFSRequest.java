@@ -80,7 +80,7 @@ public class SetPFSRequest extends Request<CommonSuccess>
 					}
 					putJSON(jsonObj, "area", area);
 				}
-				putJSON(jsonObj, "areaEditable", pfsInfoList.get(0).isEditable() ? 1 : 0);
+				putJSON(jsonObj, "areaEditable", pfsInfo.isEditable() ? 1 : 0);
 				info.put(jsonObj);
 			}
 			putJSON(set, "info", info);

@@ -30,6 +30,7 @@ public class ExportLogRequest extends Request<CommonSuccess>{
             JSONObject jo = new JSONObject();
             putJSON(jo, "startTime", timeSlot.getStartTime());
             putJSON(jo, "endTime", timeSlot.getEndTime());
+            putJSON(object, "timeSlot", jo);
         }
         return object;
     }

@@ -49,6 +49,7 @@ public class ExportMediaFileRequest extends Request<CommonSuccess> {
             JSONObject jo = new JSONObject();
             putJSON(jo, "startTime", timeSlot.getStartTime());
             putJSON(jo, "endTime", timeSlot.getEndTime());
+            putJSON(object, "timeSlot", jo);
         }
         return object;
     }
