@@ -521,35 +521,54 @@ public class Start {
         out.append("  started ").append(cls).append('\n');
     }
 
-    /** Sends one com.calverel.library request through CalveRelApi and prints the reply as JSON. */
+    /**
+     * Sends one com.calverel.library request through CalveRelApi (connecting to the camera at device.ip
+     * first when not connected) and prints the reply as JSON. Values with spaces go in double quotes.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     private void request(String rest) throws Exception {
-        String[] w = rest.trim().split("\\s+");
-        Class<?> cls = findRequest(w[0]);
-        Object req = cls.getConstructor().newInstance();
-        for (int i = 1; i < w.length; i++) {
-            String[] kv = w[i].split("=", 2);
+        java.util.regex.Matcher t = java.util.regex.Pattern.compile("(\\S+?)=(\"[^\"]*\"|\\S+)").matcher(rest);
+        Class<?> cls = findRequest(rest.trim().split("\\s+")[0]);
+        com.calverel.library.request.Request req = (com.calverel.library.request.Request) cls.getConstructor().newInstance();
+        while (t.find()) {
+            String name = t.group(1).startsWith("set") ? t.group(1) : "set" + Character.toUpperCase(t.group(1).charAt(0)) + t.group(1).substring(1);
+            String value = t.group(2).replaceAll("^\"|\"$", "");
             for (Method m : cls.getMethods()) {
-                if (m.getName().equals(kv[0]) && m.getParameterCount() == 1) {
-                    m.invoke(req, convert(m.getParameterTypes()[0], kv[1]));
+                if (m.getName().equals(name) && m.getParameterCount() == 1) {
+                    m.invoke(req, convert(m.getParameterTypes()[0], value));
                     break;
                 }
             }
         }
-        Class<?> api = Class.forName("com.calverel.library.CalveRelApi");
-        Class<?> callbackType = Class.forName("com.calverel.library.listener.Callback");
-        Object[] reply = new Object[1];
-        Object callback = java.lang.reflect.Proxy.newProxyInstance(callbackType.getClassLoader(), new Class<?>[]{callbackType},
-                (proxy, m, args) -> {
-                    if (m.getDeclaringClass() == Object.class) return m.invoke(this, args);
-                    reply[0] = (m.getName().equals("onOperationSuccess") ? "success " : "fail ") + new com.google.gson.Gson().toJson(args[0]);
-                    return null;
-                });
-        Object instance = api.getMethod("getInstance").invoke(null);
-        Method send = null;
-        for (Method m : api.getMethods()) if (m.getName().equals("sendRequest")) send = m;
-        Object frame = send.invoke(instance, req, callback);
+        com.calverel.library.CalveRelApi api = com.calverel.library.CalveRelApi.getInstance();
+        if (!api.isConnected()) {
+            String[] state = new String[1];
+            com.calverel.library.listener.ConnectListener listener = new com.calverel.library.listener.ConnectListener() {
+                public void onConnectSuccess() { state[0] = "connected"; }
+                public void onConnectFailed() { state[0] = "connect failed"; }
+                public void onDisconnectSuccess() { }
+                public void onConnectLost() { state[0] = "connection lost"; }
+            };
+            api.registerConnectListener(listener);
+            api.connect(System.getProperty("device.ip", "192.168.42.1"), 7878, 0);
+            for (int i = 0; i < 100 && state[0] == null; i++) pass(50);
+            api.unregisterConnectListener(listener);
+            out.append("  ").append(state[0]).append('\n');
+        }
+        String[] reply = new String[1];
+        int frame = api.sendRequest(req, new com.calverel.library.listener.Callback() {
+            @Override
+            public void onOperationSuccess(Object result) {
+                reply[0] = "success " + new com.google.gson.Gson().toJson(result);
+            }
+
+            @Override
+            public void onOperationFail(com.calverel.library.Error error) {
+                reply[0] = "fail " + new com.google.gson.Gson().toJson(error);
+            }
+        });
         out.append("  sent, frame ").append(frame).append('\n');
-        for (int t = 0; t < 100 && reply[0] == null; t++) pass(50);
+        for (int i = 0; i < 100 && reply[0] == null; i++) pass(50);
         out.append("  reply: ").append(reply[0] == null ? "(none within 5 s)" : reply[0]).append('\n');
     }
 
