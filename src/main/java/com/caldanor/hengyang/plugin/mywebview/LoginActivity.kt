@@ -82,10 +82,10 @@ class LoginActivity : CordovaActivity(){
         ivImage = findViewById(R.id.ivImage)
         llLoading = findViewById(R.id.ll_loading)
         LOG.setLogLevel(LOG.DEBUG)
-        val cordova_webview: SystemWebView = findViewById(R.id.cordova_webview)
+        val cordova_webview: SystemWebView = findViewById(R.id.cordova_webview)!!
         val parser: ConfigXmlParser = ConfigXmlParser()
         parser.parse(this)
-        val progressBar: WebProgress = findViewById(R.id.progressBar)
+        val progressBar: WebProgress = findViewById(R.id.progressBar)!!
         llLoading = findViewById(R.id.ll_loading)
         val rawGif = ContextCompat.getDrawable(this, R.drawable.loading_gif)
         if (rawGif != null) {
