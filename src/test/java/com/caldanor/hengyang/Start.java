@@ -83,6 +83,8 @@ public class Start {
     /** Creates the manifest's content providers, as Android does when the process starts. */
     public Start() {
         try {
+            // A new process has no FileProvider roots cached yet (the class's static cache outlives a test's app).
+            ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
             android.content.pm.PackageInfo info = app().getPackageManager().getPackageInfo(app().getPackageName(),
                     android.content.pm.PackageManager.GET_PROVIDERS);
             for (android.content.pm.ProviderInfo p : info.providers) {

@@ -1,0 +1,99 @@
+package com.caldanor.hengyang;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.webkit.CookieManager;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.caldanor.hengyang.plugin.player.PlayerActivity;
+import com.xhh.pdfui.PDFActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The small plug-ins (Call, ClearChchePlugin, Wps, PDF, Player) as the page calls them from the main shell. */
+@RunWith(RobolectricTestRunner.class)
+public class SmallPluginsTest {
+    private final Start start = new Start();
+
+    @Before
+    public void mainShell() throws Exception {
+        start.step("launch .activity.MainActivity");
+    }
+
+    /** The intent of the other app's screen the last step started. */
+    private Intent outside() {
+        return start.stack.get(start.stack.size() - 1).intent;
+    }
+
+    @Test
+    public void callOpensTheDialer() throws Exception {
+        start.step("plugin CallPlugin call [\"10086\"]");
+        assertEquals(Intent.ACTION_DIAL, outside().getAction());
+        assertEquals("tel:10086", outside().getDataString());
+    }
+
+    @Test
+    public void clearCacheRemovesCookies() throws Exception {
+        CookieManager.getInstance().setCookie("https://portal.example", "sid=1");
+        start.step("plugin ClearChchePlugin clearCache []");
+        assertNull(CookieManager.getInstance().getCookie("https://portal.example"));
+    }
+
+    @Test
+    public void wpsIsFoundAndOpensFilesInsideTheAppFilesOnly() throws Exception {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        PackageInfo wps = new PackageInfo();
+        wps.packageName = "cn.wps.moffice_eng";
+        pm.installPackage(wps);
+        ComponentName home = new ComponentName("cn.wps.moffice_eng", "cn.wps.moffice_eng.Home");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addActivityIfNotPresent(home);
+        pm.addIntentFilterForActivity(home, launcher);
+
+        assertTrue(start.step("plugin Wps checkWps []").contains("status=1 message={\"code\":1,"));
+        start.step("plugin Wps openWps [\"content://docs/a.doc\"]");
+        assertEquals(home, outside().getComponent());
+        assertEquals("content://docs/a.doc", outside().getDataString());
+        start.step("finish 0");
+
+        start.step("plugin Wps openFileByWps [\"/docs/a.docx\"]");
+        assertEquals("cn.wps.moffice.documentmanager.PreStartActivity2", outside().getComponent().getClassName());
+        assertEquals("content://com.caldanor.hengyang.fileProvider/external_files/docs/a.docx", outside().getDataString());
+        start.step("finish 0");
+
+        String shown = start.step("plugin Wps openFileByWps [\"/../../shared_prefs/x.xml\"]");
+        assertTrue(shown, shown.contains("status=9 message={\"code\":0,\"msg\":\"文件路径无效\"}"));
+    }
+
+    @Test
+    public void pdfOpensTheViewerAfterTheStoragePermission() throws Exception {
+        start.step("plugin PDF showPDF [\"/sdcard/a.pdf\"]");
+        start.step("click 确定");
+        start.step("grant MANAGE_EXTERNAL_STORAGE");
+        assertTrue(start.top() instanceof PDFActivity);
+        assertEquals("/sdcard/a.pdf", start.top().getIntent().getStringExtra("filePath"));
+    }
+
+    @Test
+    public void playerPlaysTheDefaultVideoForABlankUrl() throws Exception {
+        start.step("plugin Player openPlayer [\"\",\"视频\"]");
+        PlayerActivity player = (PlayerActivity) start.top();
+        assertEquals("视频", ((TextView) player.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("http://9890.vod.myqcloud.com/9890_4e292f9a3dd011e6b4078980237cc3d3.f20.mp4",
+                shadowOf((VideoView) player.findViewById(R.id.video_view)).getVideoURIString());
+    }
+}
