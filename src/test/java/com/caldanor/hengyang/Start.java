@@ -88,7 +88,7 @@ public class Start {
     /** Creates the manifest's content providers, as Android does when the process starts. */
     public Start() {
         try {
-            // a new process: FileProvider's static cache of roots would still point at the previous test's folders
+            // A new process has no FileProvider roots cached yet (the class's static cache outlives a test's app).
             ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
             android.content.pm.PackageInfo info = app().getPackageManager().getPackageInfo(app().getPackageName(),
                     android.content.pm.PackageManager.GET_PROVIDERS);
@@ -214,8 +214,9 @@ public class Start {
                 out.append("  activity not in the build: ").append(component.getClassName()).append('\n');
             }
         }
-        Activity below = top();
-        if (below != null && cls != null) stack.get(stack.size() - 1).controller.pause().stop();
+        Screen last = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        boolean dialog = "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction());
+        if (last != null && last.controller != null && !dialog) last.controller.pause().stop();
         if (cls == null) {
             out.append("  started outside the app: ").append(intent).append(extras(intent)).append('\n');
             stack.add(new Screen(null, intent, requestCode, caller));
@@ -404,6 +405,8 @@ public class Start {
         if (s.requestCode >= 0 && s.caller != null && s.caller.controller != null) {
             shadowOf(s.caller.activity()).receiveResult(s.intent, result, data);
         }
+        Screen now = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (now != null && now.controller != null) now.controller.restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
