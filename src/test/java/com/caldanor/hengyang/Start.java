@@ -78,6 +78,7 @@ public class Start {
     private final List<Object> standIns = new ArrayList<>();
     private int toastsSeen;
     private int dialogsSeen;
+    private final List<android.app.Notification> notificationsSeen = new ArrayList<>();
     private ShadowActivity.PermissionsRequest answered;
 
     /** Creates the manifest's content providers, as Android does when the process starts. */
@@ -154,6 +155,9 @@ public class Start {
             case "device": standIn("standin.DeviceStandIn", new File(rest.trim())); break;
             case "backend": standIn("standin.BackendStandIn", null); break;
             case "request": request(rest); break;
+            case "location": location(rest); break;
+            case "broadcast": broadcast(rest); break;
+            case "install": install(rest); break;
             default: throw new IllegalArgumentException("unknown step: " + line);
         }
         follow();
@@ -206,7 +210,7 @@ public class Start {
             }
         }
         Activity below = top();
-        if (below != null && cls != null) stack.get(stack.size() - 1).controller.pause().stop();
+        for (Screen s : stack) if (below != null && cls != null && s.activity() == below) s.controller.pause().stop();
         if (cls == null) {
             out.append("  started outside the app: ").append(intent).append(extras(intent)).append('\n');
             stack.add(new Screen(null, intent, requestCode, caller));
@@ -244,7 +248,7 @@ public class Start {
                 out.append("  result ").append(sa.getResultCode()).append(" to ").append(finished.caller.activity().getClass().getSimpleName()).append('\n');
                 shadowOf(finished.caller.activity()).receiveResult(finished.intent, sa.getResultCode(), sa.getResultIntent());
             }
-            if (wasTop && top() != null && !top().isFinishing()) stack.get(stack.size() - 1).controller.restart().resume();
+            for (Screen s : stack) if (wasTop && s.activity() == top() && !top().isFinishing()) s.controller.restart().resume();
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
@@ -255,6 +259,13 @@ public class Start {
         List<Toast> toasts = shadowOf(app()).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
             out.append("  toast: ").append((Object) org.robolectric.util.ReflectionHelpers.getField(toasts.get(toastsSeen), "mText")).append('\n');
+        }
+        android.app.NotificationManager nm = (android.app.NotificationManager) app().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        for (android.app.Notification n : shadowOf(nm).getAllNotifications()) {
+            if (notificationsSeen.contains(n)) continue;
+            notificationsSeen.add(n);
+            out.append("  notification (").append(n.getChannelId()).append("): ").append(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE))
+                    .append(" | ").append(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)).append('\n');
         }
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (; dialogsSeen < dialogs.size(); dialogsSeen++) {
@@ -319,7 +330,11 @@ public class Start {
 
     private void click(String name) {
         View v = find(name);
-        if (!v.performClick() && v instanceof TextView && ((TextView) v).getText() instanceof android.text.Spanned) {
+        if (v.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else if (!v.performClick() && v instanceof TextView && ((TextView) v).getText() instanceof android.text.Spanned) {
             android.text.Spanned text = (android.text.Spanned) ((TextView) v).getText();
             for (android.text.style.ClickableSpan span : text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)) {
                 span.onClick(v);
@@ -457,6 +472,57 @@ public class Start {
                 : Class.forName(cls).getMethod("start", File.class).invoke(null, dir);
         standIns.add(s);
         out.append("  started ").append(cls).append('\n');
+    }
+
+    /** The device reports its position: LAT LNG, the address parts it knows (city=…, poi=a,b, …) and provider=gps|network. */
+    private void location(String rest) {
+        String[] w = rest.trim().split("\\s+");
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        android.os.Bundle extras = new android.os.Bundle();
+        for (int i = 2; i < w.length; i++) {
+            String[] kv = w[i].split("=", 2);
+            if (kv[0].equals("provider")) fix.setProvider(kv[1]);
+            else extras.putString(kv[0], kv.length > 1 ? kv[1] : "");
+        }
+        fix.setLatitude(Double.parseDouble(w[0]));
+        fix.setLongitude(Double.parseDouble(w[1]));
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        fix.setExtras(extras);
+        shadowOf((android.location.LocationManager) app().getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A system or vendor service (e.g. the push service) sends the app a broadcast: ACTION with string extras. */
+    private void broadcast(String rest) {
+        String[] w = rest.trim().split("\\s+");
+        Intent intent = new Intent(w[0]).setPackage(app().getPackageName());
+        for (int i = 1; i < w.length; i++) {
+            String[] kv = w[i].split("=", 2);
+            intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+        }
+        app().sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Another app is on the device: PACKAGE (signed with a key of its own), and given a SCHEME, an activity of it that opens SCHEME: links. */
+    private void install(String rest) throws Exception {
+        String[] w = rest.trim().split("\\s+");
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = w[0];
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = w[0];
+        // signed, as every installed app is, with its own key (not the maker's: that can't be had here)
+        info.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature(w[0].getBytes())};
+        shadowOf(app().getPackageManager()).installPackage(info);
+        if (w.length > 1) {
+            ComponentName c = new ComponentName(w[0], w[0] + ".Main");
+            android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            filter.addDataScheme(w[1]);
+            shadowOf(app().getPackageManager()).addActivityIfNotPresent(c);
+            shadowOf(app().getPackageManager()).addIntentFilterForActivity(c, filter);
+        }
     }
 
     /** Sends one com.calverel.library request through CalveRelApi and prints the reply as JSON. */

@@ -34,7 +34,7 @@ open class MyJpushReceiver : JPushMessageReceiver() {
         val mNotificationManager =
             context?.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val intent = arrayOf(Intent(context, MainActivity::class.java))
-        val contentIntent = PendingIntent.getActivities(context, 0, intent, 134217728)
+        val contentIntent = PendingIntent.getActivities(context, 0, intent, 134217728 or PendingIntent.FLAG_IMMUTABLE)
 
         // Greater than 25 means API 26 and above, the only path that creates a channel, matching
         // @RequiresApi.
@@ -130,7 +130,7 @@ open class MyJpushReceiver : JPushMessageReceiver() {
         Log.d(TAG, "通知点击 notificationMessage=$notificationMessage")
         // The opened message is stored as a string under "jiguang_msg" before MainActivity starts.
         SPUtil.put("jiguang_msg", notificationMessage.toString())
-        context?.startActivity(Intent(context, MainActivity::class.java))
+        context?.startActivity(Intent(context, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     /**

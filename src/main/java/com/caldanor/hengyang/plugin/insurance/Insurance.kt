@@ -19,7 +19,7 @@ class Insurance : CordovaPlugin(), ESSCCallBack {
         if (("checkUser" == action) && (callback!=null)) {
             callbackContext=callback
             val map=HashMap<String,Any>()
-            RxHttp.get("http://203.0.113.10/zyfw/app/ext/social_sign")
+            RxHttp.get(System.getProperty("social.sign.url", "http://203.0.113.10/zyfw/app/ext/social_sign"))
                 .addAll(map)
                 .asString()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -57,7 +57,7 @@ class Insurance : CordovaPlugin(), ESSCCallBack {
         } else {
             if (callbackContext != null) {
                 json.put("code",0)
-                json.put("msg","领取成功")
+                json.put("msg","领取失败")
                 callbackContext.success(json)
             }
         }
