@@ -272,7 +272,7 @@ public class Start {
         out.append("  top: ").append(top == null ? "(none: the app has no screen)" : top.getClass().getName()).append('\n');
         List<Toast> toasts = shadowOf(app()).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
-            out.append("  toast: ").append((Object) org.robolectric.util.ReflectionHelpers.getField(toasts.get(toastsSeen), "mText")).append('\n');
+            out.append("  toast: ").append((Object) org.robolectric.util.ReflectionHelpers.getField(shadowOf(toasts.get(toastsSeen)), "text")).append('\n');
         }
         android.app.NotificationManager nm = (android.app.NotificationManager) app().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         for (android.app.Notification n : shadowOf(nm).getAllNotifications()) {
