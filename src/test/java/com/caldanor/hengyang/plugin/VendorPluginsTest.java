@@ -48,7 +48,6 @@ public class VendorPluginsTest {
         write("portal.example/app-api/api/mine/face_auth_query", "{\"status\":200,\"data\":true}");
         write("service.example/app-api/api/mine/face_auth_query", "{\"status\":200,\"data\":false}");
         write("127.0.0.1/zyfw/app/ext/social_sign", "{\"status\":\"200\",\"data\":\"sign=S1\"}");
-        System.setProperty("social.sign.url", "http://127.0.0.1/zyfw/app/ext/social_sign");
         backend = BackendStandIn.start(dir.getRoot());
         start.step("launch .activity.MainActivity");
     }
@@ -56,7 +55,6 @@ public class VendorPluginsTest {
     @After
     public void stop() {
         backend.stop();
-        System.clearProperty("social.sign.url");
     }
 
     private void write(String path, String text) throws Exception {
