@@ -80,7 +80,7 @@ public class Start {
     private int dialogsSeen;
     private ShadowActivity.PermissionsRequest answered;
 
-    /** Creates the manifest's content providers, as Android does when the process starts. */
+    /** Creates the manifest's content providers, as Android does when the process starts, and the device's media store. */
     public Start() {
         try {
             android.content.pm.PackageInfo info = app().getPackageManager().getPackageInfo(app().getPackageName(),
@@ -88,6 +88,7 @@ public class Start {
             for (android.content.pm.ProviderInfo p : info.providers) {
                 Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(android.content.ContentProvider.class)).create(p);
             }
+            Robolectric.buildContentProvider(standin.MediaStoreStandIn.class).create("media");
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -369,7 +370,7 @@ public class Start {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void finishTop(String rest) {
+    private void finishTop(String rest) throws java.io.IOException {
         String[] w = rest.trim().split("\\s+");
         Screen s = stack.get(stack.size() - 1);
         Intent data = new Intent();
@@ -384,10 +385,21 @@ public class Start {
             return;
         }
         stack.remove(s);
+        takePhoto(s.intent, result);
         if (s.requestCode >= 0 && s.caller != null && s.caller.controller != null) {
             shadowOf(s.caller.activity()).receiveResult(s.intent, result, data);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The device's camera app: on OK it saves what the camera sees (the image file -Dcamera.frame names) to EXTRA_OUTPUT. */
+    private void takePhoto(Intent intent, int result) throws java.io.IOException {
+        android.net.Uri output = intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        if (!android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) || output == null || result != Activity.RESULT_OK) return;
+        try (java.io.OutputStream os = app().getContentResolver().openOutputStream(output)) {
+            os.write(Files.readAllBytes(Paths.get(System.getProperty("camera.frame"))));
+        }
+        out.append("  camera saved ").append(System.getProperty("camera.frame")).append(" to ").append(output).append('\n');
     }
 
     /** What cordova.exec does from the page: the plug-in from the top Cordova activity's PluginManager. */

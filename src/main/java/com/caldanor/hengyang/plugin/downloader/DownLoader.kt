@@ -3,6 +3,7 @@ package com.caldanor.hengyang.plugin.downloader
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.Environment
 
 import com.blankj.utilcode.util.UriUtils
 import com.example.httpsender.parser.Android10DownloadFactory
@@ -60,7 +61,7 @@ class DownLoader : CordovaPlugin() {
                     val savePath = args.getString(0)
                     val path = savePath.substring(1, savePath.lastIndexOf("/"))
                     val name = savePath.substring(savePath.lastIndexOf("/") + 1, savePath.length)
-                    val file = File("/storage/emulated/0/$path${File.separator}$name")
+                    val file = File("${Environment.getExternalStorageDirectory()}/$path${File.separator}$name")
                     val json = JSONObject()
 
                     if (file.exists()) {
@@ -87,7 +88,7 @@ class DownLoader : CordovaPlugin() {
         val uploadPath = args.getString(2)
         val name = savePath.substring(savePath.lastIndexOf("/") + 1, savePath.length)
 
-        val file = File("/storage/emulated/0$savePath${File.separator}$name")
+        val file = File("${Environment.getExternalStorageDirectory()}$savePath")
 
         if (file.exists()) {
 

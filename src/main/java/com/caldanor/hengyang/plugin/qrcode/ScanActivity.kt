@@ -47,9 +47,9 @@ class ScanActivity : AppCompatActivity() {
         setContentView(R.layout.layout_scan_view)
         // The scan view is tied to this activity with synchLifeStart before the callback and
         // controls are set up.
-        findViewById<CusScanView>(R.id.my_zxingview).synchLifeStart(this)
+        findViewById<CusScanView>(R.id.my_zxingview)!!.synchLifeStart(this)
         initView()
-        findViewById<CusScanView>(R.id.my_zxingview).setScanCallBack(object : CusScanView.ScanCallBack {
+        findViewById<CusScanView>(R.id.my_zxingview)!!.setScanCallBack(object : CusScanView.ScanCallBack {
             override fun resultBack(text: String) {
                 val mCallbackContext = CordovaUtil.getInstance().callbackContext
                 val json = JSONObject()
@@ -73,15 +73,15 @@ class ScanActivity : AppCompatActivity() {
         // Torch state: 1 means off, so the next tap turns it on and shows the close icon; 0 does
         // the reverse.
         var code = 1
-        findViewById<ImageView>(R.id.iv_operator).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_operator)!!.setOnClickListener {
             if (code == 1) {
-                findViewById<CusScanView>(R.id.my_zxingview).lightOperator(true)
+                findViewById<CusScanView>(R.id.my_zxingview)!!.lightOperator(true)
                 code = 0
-                findViewById<ImageView>(R.id.iv_operator).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.icon_custom_light_close))
+                findViewById<ImageView>(R.id.iv_operator)!!.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.icon_custom_light_close))
             } else {
-                findViewById<CusScanView>(R.id.my_zxingview).lightOperator(false)
+                findViewById<CusScanView>(R.id.my_zxingview)!!.lightOperator(false)
                 code = 1
-                findViewById<ImageView>(R.id.iv_operator).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.icon_custom_light_open))
+                findViewById<ImageView>(R.id.iv_operator)!!.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.icon_custom_light_open))
             }
         }
     }
@@ -90,9 +90,9 @@ class ScanActivity : AppCompatActivity() {
      * 初始化控件
      */
     private fun initView() {
-        val iv_cancel: ImageView = findViewById(R.id.iv_back)
-        val iv_photo: ImageView = findViewById(R.id.iv_photo)
-        val tv_text: TextView = findViewById(R.id.tv_text)
+        val iv_cancel: ImageView = findViewById(R.id.iv_back)!!
+        val iv_photo: ImageView = findViewById(R.id.iv_photo)!!
+        val tv_text: TextView = findViewById(R.id.tv_text)!!
 
         // Hint passed in by QrCode, shown only when non-empty and rendered as HTML, so any markup
         // in it is interpreted.
@@ -152,7 +152,7 @@ class ScanActivity : AppCompatActivity() {
             // Only the first path is parsed; maxSelectable(1) keeps the list to one entry.
             val mSelected = Matisse.obtainPathResult(intent)
             if (!mSelected.isEmpty()) {
-                findViewById<CusScanView>(R.id.my_zxingview).toParse(mSelected[0])
+                findViewById<CusScanView>(R.id.my_zxingview)!!.toParse(mSelected[0])
             } else {
                 // RESULT_OK with no paths shows a toast and leaves the scanner open.
                 ToastUtil.showShort("获取图片失败")
