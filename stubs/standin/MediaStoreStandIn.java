@@ -131,7 +131,9 @@ public class MediaStoreStandIn extends ContentProvider {
             }
             String relative = f.getParent().length() < root.length() ? "" : f.getParent().substring(root.length()) + "/";
             ContentValues v = new ContentValues();
-            v.put("media_type", mediaType(mime(f.getName())));
+            try (Cursor c = db.query("files", new String[]{"media_type"}, "_data=?", new String[]{f.getAbsolutePath()}, null, null, null)) {
+                v.put("media_type", c.moveToFirst() ? c.getInt(0) : mediaType(mime(f.getName())));
+            }
             describe(f, v);
             if (db.update("files", v, "_data=?", new String[]{f.getAbsolutePath()}) > 0) continue;
             v.put("_data", f.getAbsolutePath());

@@ -80,7 +80,7 @@ public class Start {
     private int dialogsSeen;
     private ShadowActivity.PermissionsRequest answered;
 
-    /** Creates the manifest's content providers, as Android does when the process starts, and the device's media store. */
+    /** Creates the manifest's content providers, as Android does when the process starts, and the device's media store and camera app. */
     public Start() {
         try {
             android.content.pm.PackageInfo info = app().getPackageManager().getPackageInfo(app().getPackageName(),
@@ -88,7 +88,13 @@ public class Start {
             for (android.content.pm.ProviderInfo p : info.providers) {
                 Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(android.content.ContentProvider.class)).create(p);
             }
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
             Robolectric.buildContentProvider(standin.MediaStoreStandIn.class).create("media");
+            ResolveInfo camera = new ResolveInfo();
+            camera.activityInfo = new android.content.pm.ActivityInfo();
+            camera.activityInfo.packageName = "com.android.camera2";
+            camera.activityInfo.name = "com.android.camera.CaptureActivity";
+            shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -227,6 +233,15 @@ public class Start {
     void follow() {
         for (int guard = 0; guard < 50; guard++) {
             ShadowActivity.IntentForResult next = shadowOf(app()).getNextStartedActivityForResult();
+            if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
+                String[] names = next.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                boolean all = names != null;
+                for (int i = 0; all && i < names.length; i++) all = app().checkSelfPermission(names[i]) == 0;
+                if (all) { // granted before: Android answers at once, with no screen
+                    answer(Arrays.asList(names));
+                    continue;
+                }
+            }
             if (next != null) {
                 Screen caller = stack.isEmpty() ? null : stack.get(stack.size() - 1);
                 open(next.intent, next.requestCode, caller);
@@ -346,6 +361,11 @@ public class Start {
         for (String p : rest.isEmpty() ? new String[0] : rest.split("\\s+")) granted.add(p.contains(".") ? p : "android.permission." + p);
         shadowOf(app()).grantPermissions(granted.toArray(new String[0]));
         stack.removeIf(s -> s.controller == null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(s.intent.getAction()));
+        answer(granted);
+    }
+
+    /** Delivers the pending permission request's answer as Android does (the request is over before the app hears of it). */
+    private void answer(List<String> granted) {
         Activity a = top();
         ShadowActivity.PermissionsRequest request = a == null ? null : shadowOf(a).getLastRequestedPermission();
         if (request == null || request == answered) return;
@@ -354,6 +374,7 @@ public class Start {
         for (int i = 0; i < results.length; i++) {
             results[i] = granted.contains(request.requestedPermissions[i]) ? 0 : -1;
         }
+        org.robolectric.util.ReflectionHelpers.setField(Activity.class, a, "mHasCurrentPermissionsRequest", false);
         a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         shadowOf(Looper.getMainLooper()).idle();
     }
