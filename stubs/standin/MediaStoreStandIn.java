@@ -6,12 +6,16 @@
 package standin;
 
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 
@@ -60,8 +64,31 @@ public class MediaStoreStandIn extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        return select(uri, projection, selection, selectionArgs, sortOrder, null);
+    }
+
+    /** Android 11+ callers page with QUERY_ARG_LIMIT / QUERY_ARG_OFFSET. */
+    @Override
+    public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
+        if (args == null) return query(uri, projection, null, null, null);
+        String limit = args.containsKey(ContentResolver.QUERY_ARG_LIMIT)
+                ? args.getInt(ContentResolver.QUERY_ARG_LIMIT) + " OFFSET " + args.getInt(ContentResolver.QUERY_ARG_OFFSET, 0)
+                : args.getString(ContentResolver.QUERY_ARG_SQL_LIMIT);
+        String sort = args.getString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER);
+        String[] columns = args.getStringArray(ContentResolver.QUERY_ARG_SORT_COLUMNS);
+        if (sort == null && columns != null) {
+            sort = String.join(",", columns) + (args.getInt(ContentResolver.QUERY_ARG_SORT_DIRECTION)
+                    == ContentResolver.QUERY_SORT_DIRECTION_DESCENDING ? " DESC" : "");
+        }
+        return select(uri, projection, args.getString(ContentResolver.QUERY_ARG_SQL_SELECTION),
+                args.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS), sort, limit);
+    }
+
+    private Cursor select(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder, String limit) {
+        // thumbnails are made on demand since Android 10; the store keeps none
+        if (uri.getPathSegments().contains("thumbnails")) return new MatrixCursor(projection == null ? new String[]{"_data"} : projection);
         scan(Environment.getExternalStorageDirectory());
-        return db.query("files", projection, where(uri, selection), selectionArgs, null, null, sortOrder);
+        return db.query(false, "files", projection, where(uri, selection), selectionArgs, null, null, sortOrder, limit);
     }
 
     @Override
