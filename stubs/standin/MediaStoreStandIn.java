@@ -172,7 +172,7 @@ public class MediaStoreStandIn extends ContentProvider {
         }
     }
 
-    /** Size, dates, bucket and (for an image) width and height of the file as it is now. */
+    /** Size, dates, bucket, and an image's width and height or a video's length, of the file as it is now. */
     private static void describe(File f, ContentValues v) {
         long seconds = (f.exists() ? f.lastModified() : System.currentTimeMillis()) / 1000;
         v.put("_size", f.length());
@@ -189,6 +189,37 @@ public class MediaStoreStandIn extends ContentProvider {
             v.put("width", o.outWidth);
             v.put("height", o.outHeight);
         }
+        if (f.length() > 0 && v.getAsInteger("media_type") == 3) v.put("duration", duration(f));
+    }
+
+    /** A video's length in ms, read from its movie header (MP4 moov/mvhd) as the scanner reads it; 0 when it has none. */
+    private static long duration(File f) {
+        try (java.io.RandomAccessFile in = new java.io.RandomAccessFile(f, "r")) {
+            long end = in.length();
+            for (long at = 0; at + 8 <= end; ) {
+                in.seek(at);
+                long size = in.readInt() & 0xffffffffL;
+                String type = new String(new byte[]{in.readByte(), in.readByte(), in.readByte(), in.readByte()}, "ISO-8859-1");
+                if (size == 1) size = in.readLong();
+                else if (size == 0) size = end - at;
+                if (type.equals("moov")) {
+                    end = at + size;
+                    at = in.getFilePointer();
+                    continue;
+                }
+                if (type.equals("mvhd")) {
+                    boolean wide = in.readByte() == 1;
+                    in.skipBytes(wide ? 19 : 11);
+                    long scale = in.readInt() & 0xffffffffL;
+                    long length = wide ? in.readLong() : in.readInt() & 0xffffffffL;
+                    return scale == 0 ? 0 : length * 1000 / scale;
+                }
+                if (size < 8) return 0;
+                at += size;
+            }
+        } catch (java.io.IOException ignored) {
+        }
+        return 0;
     }
 
     private static String mime(String name) {

@@ -331,8 +331,13 @@ public class Start {
         return null;
     }
 
-    /** A view by id name (the app's or android's), or else by its visible text or description. */
+    /** A view by id name (the app's or android's; ID#N: the N-th shown one, e.g. an item of a list), or else by its visible text or description. */
     View find(String name) {
+        int nth = 1;
+        if (name.matches(".+#\\d+")) {
+            nth = Integer.parseInt(name.substring(name.lastIndexOf('#') + 1));
+            name = name.substring(0, name.lastIndexOf('#'));
+        }
         Dialog d = showingDialog();
         List<View> roots = new ArrayList<>();
         if (d != null && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
@@ -340,13 +345,25 @@ public class Start {
         for (View root : roots) {
             for (String pkg : new String[]{app().getPackageName(), "android"}) {
                 int id = app().getResources().getIdentifier(name, "id", pkg);
-                View v = id == 0 ? null : root.findViewById(id);
+                View v = id == 0 ? null : byId(root, id, nth);
                 if (v != null) return v;
             }
             View v = byText(root, name);
             if (v != null) return v;
         }
         throw new IllegalArgumentException("no view " + name);
+    }
+
+    /** The N-th shown view with this id (a layout may hold a hidden one of the same id, which no user can tap). */
+    private static View byId(View root, int id, int nth) {
+        List<View> views = new ArrayList<>(Arrays.asList(root));
+        for (int i = 0; i < views.size(); i++) {
+            View v = views.get(i);
+            if (v.getVisibility() != View.VISIBLE) continue;
+            if (v.getId() == id && --nth == 0) return v;
+            for (int j = 0; v instanceof ViewGroup && j < ((ViewGroup) v).getChildCount(); j++) views.add(((ViewGroup) v).getChildAt(j));
+        }
+        return null;
     }
 
     private static View byText(View v, String text) {

@@ -26,6 +26,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Set;
 
 import standin.BackendStandIn;
 
@@ -78,6 +80,47 @@ public class MediaPluginsTest {
         Bitmap b = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < 200; y++) for (int x = 0; x < 200; x++) b.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
         return image(name, b);
+    }
+
+    /** A file in the device's external storage (the album lists images of 1 KB and more). */
+    private byte[] onDevice(String path, byte[] bytes) throws Exception {
+        File f = new File(Environment.getExternalStorageDirectory(), path);
+        f.getParentFile().mkdirs();
+        Files.write(f.toPath(), bytes);
+        return bytes;
+    }
+
+    private byte[] photo(int seed) {
+        Bitmap b = Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888);
+        java.util.Random r = new java.util.Random(seed);
+        for (int y = 0; y < 80; y++) for (int x = 0; x < 100; x++) b.setPixel(x, y, 0xff000000 | r.nextInt());
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    /** Picks the n-th items of the album grid the plug-in opened (once the media query has listed them), taps 完成 and waits for the reply. */
+    private String pick(int... items) throws Exception {
+        for (int i : items) {
+            for (int tries = 0; ; tries++) {
+                try {
+                    start.step("click btnCheck#" + i);
+                    break;
+                } catch (IllegalArgumentException notListedYet) {
+                    if (tries == 50) throw notListedYet;
+                    start.step("wait 100");
+                }
+            }
+        }
+        String out = start.step("click picture_tv_ok");
+        for (int t = 0; t < 50 && !out.contains("result:"); t++) out += start.step("wait 100");
+        Thread.sleep(800); // PictureSelector takes a second open within 800 ms (real time) for a double tap and drops it
+        return out;
+    }
+
+    /** The uploaded files as field:hash of the bytes. */
+    private static Set<String> parts(BackendStandIn.Request r) {
+        return r.files.stream().map(f -> f.field + ":" + Arrays.hashCode(f.bytes)).collect(java.util.stream.Collectors.toSet());
     }
 
     private BackendStandIn.Request upload() {
@@ -136,6 +179,43 @@ public class MediaPluginsTest {
         assertTrue(sent.getHeight() > 240);
         assertNotEquals(Color.BLUE, sent.getPixel(5, 5));
         assertEquals(Color.blue(Color.BLUE), Color.blue(sent.getPixel(160, sent.getHeight() - 10)), 8);
+    }
+
+    @Test
+    public void selectUploadsTheAlbumPicksUnderFilesAndAVideoUnderFile() throws Exception {
+        byte[] a = onDevice("Pictures/a.png", photo(1)), b = onDevice("DCIM/b.png", photo(2));
+        java.nio.ByteBuffer mp4 = java.nio.ByteBuffer.allocate(4096); // ftyp, moov with a 5 s mvhd, mdat
+        mp4.putInt(16).put("ftypisom".getBytes()).putInt(0).putInt(116).put("moov".getBytes()).putInt(108).put("mvhd".getBytes())
+                .putInt(0).putInt(0).putInt(0).putInt(1000).putInt(5000).put(new byte[80]).putInt(mp4.remaining()).put("mdat".getBytes());
+        byte[] video = onDevice("Movies/v.mp4", mp4.array());
+        start.step("plugin ImageSelector select [\"https://portal.example/api/upload\",1,1]");
+        start.step("click 确定");
+        start.step("grant MANAGE_EXTERNAL_STORAGE");
+        start.step("grant READ_EXTERNAL_STORAGE");
+        String out = pick(1, 2);
+        assertTrue(out, out.contains("\"code\":1,\"msg\":\"成功\""));
+        assertEquals("", upload().fields.get("uuid"));
+        assertEquals(Set.of("files:" + Arrays.hashCode(a), "files:" + Arrays.hashCode(b)), parts(upload()));
+
+        start.step("plugin ImageSelector select [\"https://portal.example/api/upload\",0,3]");
+        assertTrue(pick(1).contains("\"code\":1"));
+        assertEquals(Set.of("file:" + Arrays.hashCode(video)), parts(upload()));
+    }
+
+    @Test
+    public void paramsUploadDropsTheLastPairOrNamesTheFilesFieldByIt() throws Exception {
+        byte[] a = onDevice("Pictures/a.png", photo(1));
+        start.step("plugin ImageSelector paramsUpload [\"https://portal.example/api/upload\",0,1,[{\"key\":\"a\",\"value\":\"1\"},{\"key\":\"b\",\"value\":\"2\"}]]");
+        start.step("click 确定");
+        start.step("grant MANAGE_EXTERNAL_STORAGE");
+        start.step("grant READ_EXTERNAL_STORAGE");
+        pick(1);
+        assertEquals("{a=1}", upload().fields.toString());
+        assertEquals(Set.of("file:" + Arrays.hashCode(a)), parts(upload()));
+        start.step("plugin ImageSelector paramsUpload [\"https://portal.example/api/upload\",1,1,[{\"key\":\"a\",\"value\":\"1\"},{\"key\":\"pics\",\"value\":\"x\"}]]");
+        pick(1);
+        assertEquals("{a=1}", upload().fields.toString());
+        assertEquals(Set.of("pics:" + Arrays.hashCode(a)), parts(upload()));
     }
 
     @Test
