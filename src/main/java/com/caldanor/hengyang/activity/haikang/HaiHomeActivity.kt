@@ -64,7 +64,7 @@ class HaiHomeActivity : BaseActivity<ActivityHaiHomeBinding>() {
         // While a connection is already in progress, no second connect is issued and the list
         // opens directly.
         if (!CalveRelApi.getInstance().isConnecting) {
-            CalveRelApi.getInstance().connect("192.168.42.1", 7878, 0)
+            CalveRelApi.getInstance().connect(System.getProperty("device.ip", "192.168.42.1"), 7878, 0)
         } else {
             VideoListActivity.goVideoListActivity(getActivity())
         }

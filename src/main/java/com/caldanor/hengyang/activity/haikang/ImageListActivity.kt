@@ -16,7 +16,7 @@ import com.calverel.library.pojo.file.MediaFile
 import com.calverel.library.pojo.file.MediaFileList
 import com.calverel.library.request.file.GetImageListRequest
 import com.hjq.toast.ToastUtils
-import com.hnwx.hjjk.haikang.PrivateProtocolThread
+import com.hikvision.playerlibrary.PrivateProtocolThread
 import com.caldanor.hengyang.activity.BaseActivity
 import com.caldanor.hengyang.activity.haikang.adapter.VideoListAdapter
 import com.caldanor.hengyang.databinding.ActivityVideoListBinding
@@ -63,18 +63,18 @@ class ImageListActivity : BaseActivity<ActivityVideoListBinding>() {
      */
     private fun getImageList(index: Int) {
         val request = GetImageListRequest()
-        request.chanNo = 1
-        request.index = index
-        request.order = 0
-        request.pageSize = PAGE_SIZE
+        request.setChanNo(1)
+        request.setIndex(index)
+        request.setOrder(0)
+        request.setPageSize(PAGE_SIZE)
 
         // The time window runs from the epoch to 2037, so no narrow date bound trims the list.
-        request.startTime = "1970-01-01 00:00:00"
-        request.stopTime = "2037-12-30 00:00:00"
-        request.type = -1
+        request.setStartTime("1970-01-01 00:00:00")
+        request.setStopTime("2037-12-30 00:00:00")
+        request.setType(-1)
         CalveRelApi.getInstance().sendRequest(request, object : Callback<MediaFileList> {
             override fun onOperationSuccess(result: MediaFileList) {
-                mediaFiles = result.mediaFiles as ArrayList<MediaFile>
+                mediaFiles = result.mediaFiles as ArrayList<MediaFile>? ?: ArrayList()
                 if (mediaFiles != null && mediaFiles.isNotEmpty()) {
                     mIndex += mediaFiles.size
                     LogUtils.d("video_list_size:" + mediaFiles.size)

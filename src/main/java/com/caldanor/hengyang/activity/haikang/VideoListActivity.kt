@@ -64,7 +64,7 @@ class VideoListActivity : BaseActivity<ActivityVideoListBinding>() {
         }
 
         // Two columns with 6dp on each side. Outer edges get 6dp and inner gaps get 3dp + 3dp.
-        binding.recyclerView.layoutManager = GridLayoutManager(context, 2)
+        binding.recyclerView.layoutManager = GridLayoutManager(getContext(), 2)
         val map = HashMap<String, Int>()
         map[RecyclerViewSpacesItem.TOP_DECORATION] = 6
         map[RecyclerViewSpacesItem.BOTTOM_DECORATION] = 6
@@ -75,7 +75,7 @@ class VideoListActivity : BaseActivity<ActivityVideoListBinding>() {
 
         adapter.setOnItemClickListener { adapter, view, i ->
             if (mediaFiles!=null && i < mediaFiles!!.size) {
-                VideoPlayerActivity.start(context, mediaFiles!![i])
+                VideoPlayerActivity.start(getContext(), mediaFiles!![i])
             }
         }
 
@@ -86,18 +86,18 @@ class VideoListActivity : BaseActivity<ActivityVideoListBinding>() {
     /** 拉取视频列表  */
     private fun getVideoList(videoType: Int, index: Int) {
         val request = GetVideoListRequest()
-        request.chanNo = 1
-        request.index = index //开始查询.
-        request.order = 0
-        request.pageSize = PAGE_SIZE  //一页请求数目.
-        request.startTime = AT_LEAST_START_TIME
-        request.stopTime = AT_MOST_STOP_TIME
-        request.type = videoType //查询视频类型.
+        request.setChanNo(1)
+        request.setIndex(index) //开始查询.
+        request.setOrder(0)
+        request.setPageSize(PAGE_SIZE)  //一页请求数目.
+        request.setStartTime(AT_LEAST_START_TIME)
+        request.setStopTime(AT_MOST_STOP_TIME)
+        request.setType(videoType) //查询视频类型.
         CalveRelApi.getInstance().sendRequest(request, object : Callback<MediaFileList> {
             override fun onOperationSuccess(result: MediaFileList) {
                 // Each page replaces mediaFiles. mIndex moves forward by the page size, so the
                 // next request starts after this page.
-                mediaFiles = result.mediaFiles as ArrayList<MediaFile>
+                mediaFiles = result.mediaFiles as ArrayList<MediaFile>? ?: ArrayList()
                 if (mediaFiles.isNotEmpty()) {
                     mIndex = mIndex + mediaFiles!!.size
                     LogUtils.d("video_list_size:" + mediaFiles!!.size)
@@ -109,6 +109,7 @@ class VideoListActivity : BaseActivity<ActivityVideoListBinding>() {
             }
 
             override fun onOperationFail(error: Error) {
+                dismissLoading()
                 ToastUtils.show("GetVideoListRequest errorCode = " + error.errorCode)
             }
         })
