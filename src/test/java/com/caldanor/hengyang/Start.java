@@ -85,7 +85,7 @@ public class Start {
     private ShadowActivity.PermissionsRequest answered;
     private int requestsSeen;
 
-    /** Creates the manifest's content providers, as Android does when the process starts. */
+    /** Creates the manifest's content providers, as Android does when the process starts, and the device's media store and camera app. */
     public Start() {
         try {
             // a new process: FileProvider's static cache of roots would still point at the previous test's folders
@@ -95,6 +95,13 @@ public class Start {
             for (android.content.pm.ProviderInfo p : info.providers) {
                 Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(android.content.ContentProvider.class)).create(p);
             }
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+            Robolectric.buildContentProvider(standin.MediaStoreStandIn.class).create("media");
+            ResolveInfo camera = new ResolveInfo();
+            camera.activityInfo = new android.content.pm.ActivityInfo();
+            camera.activityInfo.packageName = "com.android.camera2";
+            camera.activityInfo.name = "com.android.camera.CaptureActivity";
+            shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -235,6 +242,15 @@ public class Start {
     void follow() {
         for (int guard = 0; guard < 50; guard++) {
             ShadowActivity.IntentForResult next = shadowOf(app()).getNextStartedActivityForResult();
+            if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
+                String[] names = next.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                boolean all = names != null;
+                for (int i = 0; all && i < names.length; i++) all = app().checkSelfPermission(names[i]) == 0;
+                if (all) { // granted before: Android answers at once, with no screen
+                    answer(Arrays.asList(names));
+                    continue;
+                }
+            }
             if (next != null) {
                 Screen caller = stack.isEmpty() ? null : stack.get(stack.size() - 1);
                 open(next.intent, next.requestCode, caller);
@@ -362,6 +378,11 @@ public class Start {
         for (String p : rest.isEmpty() ? new String[0] : rest.split("\\s+")) granted.add(p.contains(".") ? p : "android.permission." + p);
         shadowOf(app()).grantPermissions(granted.toArray(new String[0]));
         stack.removeIf(s -> s.controller == null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(s.intent.getAction()));
+        answer(granted);
+    }
+
+    /** Delivers the pending permission request's answer as Android does (the request is over before the app hears of it). */
+    private void answer(List<String> granted) {
         Activity a = top();
         ShadowActivity.PermissionsRequest request = a == null ? null : shadowOf(a).getLastRequestedPermission();
         if (request == null || request == answered) return;
@@ -370,6 +391,7 @@ public class Start {
         for (int i = 0; i < results.length; i++) {
             results[i] = granted.contains(request.requestedPermissions[i]) ? 0 : -1;
         }
+        org.robolectric.util.ReflectionHelpers.setField(Activity.class, a, "mHasCurrentPermissionsRequest", false);
         a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -386,7 +408,7 @@ public class Start {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void finishTop(String rest) {
+    private void finishTop(String rest) throws java.io.IOException {
         String[] w = rest.trim().split("\\s+");
         Screen s = stack.get(stack.size() - 1);
         Intent data = new Intent();
@@ -401,10 +423,21 @@ public class Start {
             return;
         }
         stack.remove(s);
+        takePhoto(s.intent, result);
         if (s.requestCode >= 0 && s.caller != null && s.caller.controller != null) {
             shadowOf(s.caller.activity()).receiveResult(s.intent, result, data);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The device's camera app: on OK it saves what the camera sees (the image file -Dcamera.frame names) to EXTRA_OUTPUT. */
+    private void takePhoto(Intent intent, int result) throws java.io.IOException {
+        android.net.Uri output = intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        if (!android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) || output == null || result != Activity.RESULT_OK) return;
+        try (java.io.OutputStream os = app().getContentResolver().openOutputStream(output)) {
+            os.write(Files.readAllBytes(Paths.get(System.getProperty("camera.frame"))));
+        }
+        out.append("  camera saved ").append(System.getProperty("camera.frame")).append(" to ").append(output).append('\n');
     }
 
     /** What cordova.exec does from the page: the plug-in from the top Cordova activity's PluginManager. */
