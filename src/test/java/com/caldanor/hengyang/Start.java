@@ -162,6 +162,11 @@ public class Start {
                 break;
             }
             case "back": back(); break;
+            case "seek": {
+                String[] t = rest.trim().split("\\s+");
+                seek(t[0], Integer.parseInt(t[1]));
+                break;
+            }
             case "plugin": plugin(rest); break;
             case "finish": finishTop(rest); break;
             case "shot": shot(rest.trim()); break;
@@ -285,7 +290,7 @@ public class Start {
         out.append("  top: ").append(top == null ? "(none: the app has no screen)" : top.getClass().getName()).append('\n');
         List<Toast> toasts = shadowOf(app()).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
-            out.append("  toast: ").append((Object) org.robolectric.util.ReflectionHelpers.getField(toasts.get(toastsSeen), "mText")).append('\n');
+            out.append("  toast: ").append((Object) org.robolectric.util.ReflectionHelpers.getField(shadowOf(toasts.get(toastsSeen)), "text")).append('\n');
         }
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (; dialogsSeen < dialogs.size(); dialogsSeen++) {
@@ -359,7 +364,24 @@ public class Start {
                 span.onClick(v);
                 break;
             }
+        } else if (!v.isClickable()) { // the touch goes to the nearest clickable view holding it (a list item)
+            for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                if (p.isClickable()) {
+                    p.performClick();
+                    break;
+                }
+            }
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user drags the seek bar with that id to progress and lets go. */
+    private void seek(String id, int progress) {
+        android.widget.SeekBar bar = (android.widget.SeekBar) find(id);
+        android.widget.SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(bar);
+        bar.setProgress(progress);
+        listener.onStopTrackingTouch(bar);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
