@@ -1,7 +1,7 @@
 package com.caldanor.hengyang.plugin.insurance
 
 /**
- * The ESSC SDK's callback JSON; actionType tells what the user did ("001" took the card).
+ * The ESSC SDK's result JSON: actionType "001" when the card was taken.
  */
 class MoudleBean {
     var actionType: String? = null
