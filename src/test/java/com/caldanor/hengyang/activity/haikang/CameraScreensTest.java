@@ -43,7 +43,11 @@ public class CameraScreensTest {
 
     @After
     public void tearDown() throws Exception {
-        CalveRelApi.getInstance().disconnect();
+        // the user leaves every screen: the player stops and frees its port, HaiHomeActivity disconnects
+        for (int i = 0; i < 10 && start.top() != null; i++) {
+            start.top().finish();
+            start.step("wait 100");
+        }
         start.step("wait 1200");
         start.stopStandIns();
         // a new process: no connection and no listeners of the last test's screens
