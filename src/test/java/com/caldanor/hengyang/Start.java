@@ -396,8 +396,11 @@ public class Start {
     private void seek(String id, int progress) {
         android.widget.SeekBar bar = (android.widget.SeekBar) find(id);
         android.widget.SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+        // touch down, move and up are separate input events: the main looper runs between them
         listener.onStartTrackingTouch(bar);
+        shadowOf(Looper.getMainLooper()).idle();
         bar.setProgress(progress);
+        shadowOf(Looper.getMainLooper()).idle();
         listener.onStopTrackingTouch(bar);
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -74,7 +74,7 @@ public class CameraScreensTest {
         assertEquals("8", ((TextView) start.top().findViewById(R.id.tv_total_time)).getText().toString());
 
         start.step("click tb_play");
-        CharSequence paused = played.getText().toString();
+        String paused = played.getText().toString();
         start.step("wait 1500");
         assertEquals(paused, played.getText().toString());
 
@@ -84,6 +84,8 @@ public class CameraScreensTest {
         byte[] tail = Arrays.copyOfRange(video, video.length / 2, video.length);
         until(() -> cache.length() == tail.length);
         assertArrayEquals(tail, Files.readAllBytes(cache.toPath()));
+        // and it plays on from there, the screen following
+        until(() -> !paused.equals(played.getText().toString()));
     }
 
     @Test
