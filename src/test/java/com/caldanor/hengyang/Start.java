@@ -165,6 +165,11 @@ public class Start {
                 break;
             }
             case "back": back(); break;
+            case "seek": {
+                String[] t = rest.trim().split("\\s+");
+                seek(t[0], Integer.parseInt(t[1]));
+                break;
+            }
             case "plugin": plugin(rest); break;
             case "finish": finishTop(rest); break;
             case "shot": shot(rest.trim()); break;
@@ -393,7 +398,27 @@ public class Start {
                 span.onClick(v);
                 break;
             }
+        } else if (!v.isClickable()) { // the touch goes to the nearest clickable view holding it (a RecyclerView item)
+            for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                if (p.isClickable()) {
+                    p.performClick();
+                    break;
+                }
+            }
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user drags the seek bar with that id to progress and lets go. */
+    private void seek(String id, int progress) {
+        android.widget.SeekBar bar = (android.widget.SeekBar) find(id);
+        android.widget.SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+        // touch down, move and up are separate input events: the main looper runs between them
+        listener.onStartTrackingTouch(bar);
+        shadowOf(Looper.getMainLooper()).idle();
+        bar.setProgress(progress);
+        shadowOf(Looper.getMainLooper()).idle();
+        listener.onStopTrackingTouch(bar);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
