@@ -55,6 +55,7 @@ public class DeviceStandIn {
     private final Map<Integer, JsonObject> settings = new ConcurrentHashMap<>();
     private final Map<String, String> singleParams = new ConcurrentHashMap<>();
     private final List<Client> clients = new CopyOnWriteArrayList<>();
+    private final List<Integer> received = new CopyOnWriteArrayList<>();
     private volatile boolean running = true;
     private volatile boolean announceWrongKey;
     private FileStreamServer files;
@@ -192,8 +193,14 @@ public class DeviceStandIn {
         return new String(bytes.toByteArray(), "GB2312");
     }
 
+    /** The msgIds of the framed requests the device has read, in order. */
+    public List<Integer> received() {
+        return received;
+    }
+
     private JsonObject answer(JsonObject request) {
         int id = msgId(request);
+        received.add(id);
         JsonObject param = request.has("param") && request.get("param").isJsonObject()
                 ? request.getAsJsonObject("param") : new JsonObject();
         JsonObject reply = new JsonObject();

@@ -131,6 +131,7 @@ public class CalveRelApiTest {
         assertTrue(((AtomicInteger) beat).get() < 4);
         api.disconnect();
         assertTrue(waitFor(() -> events.contains("disconnected") && !api.isConnected(), 3000));
+        assertTrue(device.received().contains(258)); // the session is stopped before the link drops
     }
 
     @Test public void setThenGetReturnsWhatWasSet() throws Exception {
