@@ -5,7 +5,8 @@
  * AES key, then 12-byte headed AES frames follow both ways. Every request is answered by msgId
  * from a settings store (a SET_x keeps its params, the matching GET_x of MsgType returns them,
  * anything else gets its own params back); 2205 (the heartbeat) answers from set single params;
- * 2301 (videos) and 2302 (images) list, and 2304 deletes, the files of the folder it is given;
+ * 2301 (videos) and 2302 (images) list, and 2304 deletes, the files of the folder it is given
+ * (with no such folder the lists fail with 201, no storage card);
  * 601 notifications go out when a file there appears or is deleted.
  */
 package standin;
@@ -211,6 +212,10 @@ public class DeviceStandIn {
                 break;
             case 2301:
             case 2302:
+                if (!dir.isDirectory()) {
+                    reply.addProperty("rval", 201); // no storage card: the folder it serves is gone
+                    break;
+                }
                 reply.add("param", listFiles(id == 2302, param));
                 break;
             case 2304:

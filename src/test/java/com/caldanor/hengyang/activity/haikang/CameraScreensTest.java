@@ -114,6 +114,13 @@ public class CameraScreensTest {
     }
 
     @Test
+    public void failedListRequestClosesTheLoadingPopup() throws Exception {
+        launchAndGrant(new File(tmp.getRoot(), "no-card"));
+        until(() -> ShadowToast.showedToast("GetVideoListRequest errorCode = 201"));
+        assertFalse(loadingShown());
+    }
+
+    @Test
     public void noDeviceSaysConnectFailed() throws Exception {
         launchAndGrant(null);
         until(() -> ShadowToast.showedToast("链接失败"));
