@@ -79,7 +79,8 @@ public class Start {
 
     final List<Screen> stack = new ArrayList<>();
     final StringBuilder out = new StringBuilder();
-    private final List<Object> standIns = new ArrayList<>();
+    private standin.DeviceStandIn device;
+    private standin.BackendStandIn backend;
     private int toastsSeen;
     private int dialogsSeen;
     private final List<android.app.Notification> notificationsSeen = new ArrayList<>();
@@ -124,12 +125,8 @@ public class Start {
 
     @After
     public void stopStandIns() {
-        for (Object s : standIns) {
-            try {
-                s.getClass().getMethod("stop").invoke(s);
-            } catch (Exception ignored) {
-            }
-        }
+        if (device != null) device.stop();
+        if (backend != null) backend.stop();
     }
 
     Application app() {
@@ -173,8 +170,14 @@ public class Start {
             case "plugin": plugin(rest); break;
             case "finish": finishTop(rest); break;
             case "shot": shot(rest.trim()); break;
-            case "device": standIn("standin.DeviceStandIn", new File(rest.trim())); break;
-            case "backend": standIn("standin.BackendStandIn", rest.trim().isEmpty() ? null : new File(rest.trim())); break;
+            case "device":
+                device = standin.DeviceStandIn.start(new File(rest.trim()));
+                out.append("  started the camera\n");
+                break;
+            case "backend":
+                backend = rest.trim().isEmpty() ? standin.BackendStandIn.start() : standin.BackendStandIn.start(new File(rest.trim()));
+                out.append("  started the backend\n");
+                break;
             case "link": link(rest.trim()); break;
             case "fetch": fetch(rest.trim()); break;
             case "request": request(rest); break;
@@ -287,11 +290,8 @@ public class Start {
     }
 
     private void report() {
-        for (Object s : standIns) {
-            if (!(s instanceof standin.BackendStandIn)) continue;
-            List<standin.BackendStandIn.Request> received = ((standin.BackendStandIn) s).requests();
-            for (; requestsSeen < received.size(); requestsSeen++) out.append("  backend got: ").append(received.get(requestsSeen)).append('\n');
-        }
+        List<standin.BackendStandIn.Request> received = backend == null ? new ArrayList<>() : backend.requests();
+        for (; requestsSeen < received.size(); requestsSeen++) out.append("  backend got: ").append(received.get(requestsSeen)).append('\n');
         Activity top = top();
         out.append("  top: ").append(top == null ? "(none: the app has no screen)" : top.getClass().getName()).append('\n');
         List<Toast> toasts = shadowOf(app()).getShownToasts();
@@ -607,13 +607,6 @@ public class Start {
             }
         }
         throw new IllegalStateException("no web view in " + top());
-    }
-
-    private void standIn(String cls, File dir) throws Exception {
-        Object s = dir == null ? Class.forName(cls).getMethod("start").invoke(null)
-                : Class.forName(cls).getMethod("start", File.class).invoke(null, dir);
-        standIns.add(s);
-        out.append("  started ").append(cls).append('\n');
     }
 
     /** The device reports its position: LAT LNG, the address parts it knows (city=…, poi=a,b, …) and provider=gps|network. */
