@@ -5,6 +5,7 @@
  * AES key, then 12-byte headed AES frames follow both ways. Every request is answered by msgId
  * from a settings store (a SET_x keeps its params, the matching GET_x of MsgType returns them,
  * anything else gets its own params back); 2205 (the heartbeat) answers from set single params;
+ * 2501 (StartPreview) names the preview's header size;
  * 2301 (videos) and 2302 (images) list, and 2304 deletes, the files of the folder it is given
  * (with no such folder the lists fail with 201, no storage card);
  * 601 notifications go out when a file there appears or is deleted.
@@ -232,6 +233,12 @@ public class DeviceStandIn {
             case 2206:
                 singleParams.put(string(param, "type"), string(param, "value"));
                 break;
+            case 2501: { // StartPreview: the preview server sends the channel's 40-byte media header first
+                JsonObject info = param.deepCopy();
+                info.addProperty("headerSize", FileStreamServer.HEADER_SIZE);
+                reply.add("param", info);
+                break;
+            }
             default:
                 Integer get = GET_OF_SET.get(id);
                 if (get != null) {

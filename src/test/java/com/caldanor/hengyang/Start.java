@@ -19,9 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaActivity;
-import org.apache.cordova.CordovaPlugin;
 import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.PluginResult;
 import org.junit.After;
@@ -86,6 +84,11 @@ public class Start {
     private final List<android.app.Notification> notificationsSeen = new ArrayList<>();
     private ShadowActivity.PermissionsRequest answered;
     private int requestsSeen;
+    /** The Native-to-JS queue of each page that plug-ins were called from, and the index of the bridge mode that keeps its messages. */
+    private final java.util.Map<org.apache.cordova.NativeToJsMessageQueue, Integer> pageQueues = new java.util.HashMap<>();
+    private int calls;
+    private final java.util.Map<String, Integer> denials = new java.util.HashMap<>();
+    private int fingerprintFailures;
 
     /** Creates the manifest's content providers, as Android does when the process starts, and the device's media store and camera app. */
     public Start() {
@@ -146,7 +149,18 @@ public class Start {
         out.append("> ").append(line).append('\n');
         String[] w = line.split("\\s+", 2);
         String rest = w.length > 1 ? w[1] : "";
-        switch (w[0]) {
+        try {
+            run(w[0], rest);
+        } catch (Exception e) {
+            out.append("  step failed: ").append(e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e).append('\n');
+        }
+        follow();
+        report();
+        return out.toString();
+    }
+
+    private void run(String step, String rest) throws Exception {
+        switch (step) {
             case "launch": launch(rest); break;
             case "wait": pass(Long.parseLong(rest.trim())); break;
             case "grant": grant(rest.trim()); break;
@@ -184,18 +198,20 @@ public class Start {
             case "location": location(rest); break;
             case "broadcast": broadcast(rest); break;
             case "install": install(rest); break;
-            default: throw new IllegalArgumentException("unknown step: " + line);
+            case "fingerprint": fingerprint(rest.trim()); break;
+            case "preview": preview(rest.trim()); break;
+            default: throw new IllegalArgumentException("unknown step: " + step);
         }
-        follow();
-        report();
-        return out.toString();
     }
 
     private void launch(String rest) throws Exception {
         String[] w = rest.isEmpty() ? new String[0] : rest.split("\\s+");
         Intent intent;
         int first = 0;
-        if (w.length > 0 && !w[0].contains("=")) {
+        if (w.length > 0 && w[0].contains(":")) { // another app opens a link into this app
+            intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(w[0]));
+            first = 1;
+        } else if (w.length > 0 && !w[0].contains("=")) {
             String name = w[0].startsWith(".") ? app().getPackageName() + w[0] : w[0];
             intent = new Intent().setClassName(app(), name);
             first = 1;
@@ -212,7 +228,7 @@ public class Start {
     /** Lets ms pass on the main looper and in real time for the app's own threads. */
     void pass(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 50) {
-            Thread.sleep(25);
+            Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             follow();
         }
@@ -260,8 +276,8 @@ public class Start {
             if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
                 String[] names = next.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
                 boolean all = names != null;
-                for (int i = 0; all && i < names.length; i++) all = app().checkSelfPermission(names[i]) == 0;
-                if (all) { // granted before: Android answers at once, with no screen
+                for (int i = 0; all && i < names.length; i++) all = app().checkSelfPermission(names[i]) == 0 || denials.getOrDefault(names[i], 0) > 1;
+                if (all) { // granted before, or denied for good: Android answers at once, with no screen
                     answer(Arrays.asList(names));
                     continue;
                 }
@@ -292,6 +308,17 @@ public class Start {
     private void report() {
         List<standin.BackendStandIn.Request> received = backend == null ? new ArrayList<>() : backend.requests();
         for (; requestsSeen < received.size(); requestsSeen++) out.append("  backend got: ").append(received.get(requestsSeen)).append('\n');
+        for (org.apache.cordova.NativeToJsMessageQueue queue : pageQueues.keySet()) {
+            synchronized (queue) {
+                List<?> messages = ReflectionHelpers.getField(queue, "queue");
+                for (Object m : messages) {
+                    PluginResult r = ReflectionHelpers.getField(m, "pluginResult");
+                    out.append(r == null ? "  javascript: " + ReflectionHelpers.getField(m, "jsPayloadOrCallbackId")
+                            : "  result: status=" + r.getStatus() + " message=" + r.getMessage()).append('\n');
+                }
+                messages.clear();
+            }
+        }
         Activity top = top();
         out.append("  top: ").append(top == null ? "(none: the app has no screen)" : top.getClass().getName()).append('\n');
         List<Toast> toasts = shadowOf(app()).getShownToasts();
@@ -432,11 +459,22 @@ public class Start {
         pass(50);
     }
 
-    /** The user grants these permissions (short names mean android.permission.*) and denies the rest of a pending request. */
+    /**
+     * The user grants these permissions (short names mean android.permission.*) and denies the rest of a pending
+     * request. As on Android, a permission denied once may be asked again (the app is shown a rationale); denied a
+     * second time, it is denied for good.
+     */
     private void grant(String rest) {
         List<String> granted = new ArrayList<>();
         for (String p : rest.isEmpty() ? new String[0] : rest.split("\\s+")) granted.add(p.contains(".") ? p : "android.permission." + p);
         shadowOf(app()).grantPermissions(granted.toArray(new String[0]));
+        ShadowActivity.PermissionsRequest pending = top() == null ? null : shadowOf(top()).getLastRequestedPermission();
+        for (int i = 0; pending != null && pending != answered && i < pending.requestedPermissions.length; i++) {
+            String p = pending.requestedPermissions[i];
+            if (granted.contains(p)) continue;
+            denials.merge(p, 1, Integer::sum);
+            shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(p, denials.get(p) == 1);
+        }
         stack.removeIf(s -> s.controller == null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(s.intent.getAction()));
         answer(granted);
     }
@@ -502,31 +540,43 @@ public class Start {
         out.append("  camera saved ").append(System.getProperty("camera.frame")).append(" to ").append(output).append('\n');
     }
 
-    /** What cordova.exec does from the page: the plug-in from the top Cordova activity's PluginManager. */
-    private void plugin(String rest) throws Exception {
+    /**
+     * What cordova.exec does from the page: the bridge hands the call to the top Cordova activity's
+     * PluginManager; what the plug-in sends back to the page is printed by {@link #report()}.
+     */
+    private void plugin(String rest) {
         String[] w = rest.split("\\s+", 3);
+        CordovaWebView webView = cordovaWebView();
+        if (webView == null) {
+            out.append("  no Cordova screen on top\n");
+            return;
+        }
+        // the page's cordova.js turns the bridge on; here the answers stay queued until report() takes them
+        org.apache.cordova.NativeToJsMessageQueue queue = ReflectionHelpers.getField(webView, "nativeToJsMessageQueue");
+        if (!pageQueues.containsKey(queue)) {
+            queue.addBridgeMode(new org.apache.cordova.NativeToJsMessageQueue.BridgeMode() {
+                @Override
+                public void onNativeToJsMessageAvailable(org.apache.cordova.NativeToJsMessageQueue q) {
+                }
+            });
+            pageQueues.put(queue, ReflectionHelpers.<List<?>>getField(queue, "bridgeModes").size() - 1);
+        }
+        queue.setBridgeMode(pageQueues.get(queue));
+        webView.getPluginManager().exec(w[0], w[1], "Start" + ++calls, w.length > 2 ? w[2] : "[]");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The web view of the top activity when it is a Cordova activity, else null. */
+    private CordovaWebView cordovaWebView() {
         Activity a = top();
-        CordovaWebView webView = null;
-        for (Class<?> c = a.getClass(); c != null && webView == null; c = c.getSuperclass()) {
+        for (Class<?> c = a == null ? Object.class : a.getClass(); a instanceof CordovaActivity && c != null; c = c.getSuperclass()) {
             for (Field f : c.getDeclaredFields()) {
-                if (CordovaWebView.class.isAssignableFrom(f.getType())) {
-                    f.setAccessible(true);
-                    if (f.get(a) != null) webView = (CordovaWebView) f.get(a);
+                if (CordovaWebView.class.isAssignableFrom(f.getType()) && ReflectionHelpers.getField(a, f.getName()) != null) {
+                    return ReflectionHelpers.getField(a, f.getName());
                 }
             }
         }
-        if (!(a instanceof CordovaActivity) || webView == null) throw new IllegalStateException("top is no Cordova activity");
-        CordovaPlugin plugin = webView.getPluginManager().getPlugin(w[0]);
-        CallbackContext callback = new CallbackContext("Start" + System.nanoTime(), webView) {
-            @Override
-            public void sendPluginResult(PluginResult result) {
-                System.out.println("  result: status=" + result.getStatus() + " message=" + result.getMessage());
-                out.append("  result: status=").append(result.getStatus()).append(" message=").append(result.getMessage()).append('\n');
-            }
-        };
-        boolean handled = plugin.execute(w[1], w.length > 2 ? w[2] : "[]", callback);
-        out.append("  execute returned ").append(handled).append('\n');
-        shadowOf(Looper.getMainLooper()).idle();
+        return null;
     }
 
     private void shot(String name) throws Exception {
@@ -628,19 +678,81 @@ public class Start {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A system or vendor service (e.g. the push service) sends the app a broadcast: ACTION with string extras. */
-    private void broadcast(String rest) {
-        String[] w = rest.trim().split("\\s+");
-        Intent intent = new Intent(w[0]).setPackage(app().getPackageName());
-        for (int i = 1; i < w.length; i++) {
-            String[] kv = w[i].split("=", 2);
-            intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+    /**
+     * The user answers the system's fingerprint prompt: ok (an enrolled finger), fail (a finger it does not know;
+     * the fifth in a row locks the sensor out, which ends the prompt with an error) or cancel (its negative button).
+     */
+    private void fingerprint(String answer) {
+        android.hardware.biometrics.BiometricPrompt prompt = org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt();
+        if (prompt == null) {
+            out.append("  no fingerprint prompt is showing\n");
+            return;
         }
+        if (answer.equals("ok")) {
+            fingerprintFailures = 0;
+            org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        } else if (answer.equals("fail") && ++fingerprintFailures < 5) {
+            org.robolectric.shadows.ShadowBiometricPrompt.failCurrentSessionOnce();
+            out.append("  the prompt says the finger is not recognized\n");
+        } else if (answer.equals("fail")) {
+            fingerprintFailures = 0;
+            org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionWithError(
+                    android.hardware.biometrics.BiometricPrompt.BIOMETRIC_ERROR_LOCKOUT, "尝试次数过多，请稍后重试。");
+        } else {
+            Object button = ReflectionHelpers.getField(prompt, "mNegativeButtonInfo");
+            android.content.DialogInterface.OnClickListener listener = ReflectionHelpers.getField(button, "listener");
+            ReflectionHelpers.<java.util.concurrent.Executor>getField(button, "executor")
+                    .execute(() -> listener.onClick(null, android.content.DialogInterface.BUTTON_NEGATIVE));
+            org.robolectric.shadows.ShadowBiometricPrompt.reset();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The camera's live picture of channel N for MS ms (3000 if not given), as a caller of the player module
+     * shows it: StartPreview (2501) through CalveRelApi, then HikPreviewPlayer over the private protocol, then
+     * stopPreview. Prints what the player reports, the displayed frames counted.
+     */
+    private void preview(String rest) throws Exception {
+        String[] w = rest.split("\\s+");
+        request("StartPreviewRequest channel=" + w[0]);
+        List<String> reports = new ArrayList<>();
+        int[] frames = new int[1];
+        com.hikvision.playerlibrary.HikPreviewPlayer player = new com.hikvision.playerlibrary.HikPreviewPlayer();
+        player.setVideoCallBack(new com.hikvision.playerlibrary.HikVideoCallBack() {
+            @Override
+            public void onVideoSuccess(int code, String msg) {
+                if (code == 217) frames[0]++;
+                else reports.add(code + " " + msg);
+            }
+
+            @Override
+            public void onVideoFailure(int code, String msg, int errorCode) {
+                reports.add(code + " " + msg + " (" + errorCode + ")");
+            }
+        });
+        com.hikvision.playerlibrary.HikVideoModel model = new com.hikvision.playerlibrary.HikVideoModel();
+        model.setUrl(w[0]);
+        model.setPreviewProtocol(com.hikvision.playerlibrary.PreviewProtocol.PREVIEW_PROTOCOL_PRIVATE);
+        model.setTextureView(new android.view.TextureView(top() != null ? top() : app()));
+        player.startPreview(model);
+        pass(w.length > 1 ? Long.parseLong(w[1]) : 3000);
+        player.stopPreview();
+        for (int i = 0; i < 20 && !String.join(",", reports).contains("226"); i++) pass(50);
+        player.release();
+        for (String r : reports) out.append("  player: ").append(r).append('\n');
+        out.append("  player: ").append(frames[0]).append(" more frames displayed (217)\n");
+    }
+
+    /** A system or vendor service (e.g. the push service) sends the app a broadcast: ACTION with string extras (spaces in double quotes). */
+    private void broadcast(String rest) {
+        Intent intent = new Intent(rest.trim().split("\\s+")[0]).setPackage(app().getPackageName());
+        for (String[] kv : pairs(rest)) intent.putExtra(kv[0], kv[1]);
         app().sendBroadcast(intent);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Another app is on the device: PACKAGE (signed with a key of its own), and given a SCHEME, an activity of it that opens SCHEME: links. */
+    /** Another app is on the device: PACKAGE (signed with a key of its own) with a launcher activity, which given a SCHEME also opens SCHEME: links. */
     private void install(String rest) throws Exception {
         String[] w = rest.trim().split("\\s+");
         android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
@@ -650,12 +762,15 @@ public class Start {
         // signed, as every installed app is, with its own key (not the maker's: that can't be had here)
         info.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature(w[0].getBytes())};
         shadowOf(app().getPackageManager()).installPackage(info);
+        ComponentName c = new ComponentName(w[0], w[0] + ".Main");
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(c);
+        android.content.IntentFilter launcher = new android.content.IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(c, launcher);
         if (w.length > 1) {
-            ComponentName c = new ComponentName(w[0], w[0] + ".Main");
             android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
             filter.addCategory(Intent.CATEGORY_DEFAULT);
             filter.addDataScheme(w[1]);
-            shadowOf(app().getPackageManager()).addActivityIfNotPresent(c);
             shadowOf(app().getPackageManager()).addIntentFilterForActivity(c, filter);
         }
     }
@@ -666,15 +781,13 @@ public class Start {
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void request(String rest) throws Exception {
-        java.util.regex.Matcher t = java.util.regex.Pattern.compile("(\\S+?)=(\"[^\"]*\"|\\S+)").matcher(rest);
         Class<?> cls = findRequest(rest.trim().split("\\s+")[0]);
         com.calverel.library.request.Request req = (com.calverel.library.request.Request) cls.getConstructor().newInstance();
-        while (t.find()) {
-            String name = t.group(1).startsWith("set") ? t.group(1) : "set" + Character.toUpperCase(t.group(1).charAt(0)) + t.group(1).substring(1);
-            String value = t.group(2).replaceAll("^\"|\"$", "");
+        for (String[] kv : pairs(rest)) {
+            String name = kv[0].startsWith("set") ? kv[0] : "set" + Character.toUpperCase(kv[0].charAt(0)) + kv[0].substring(1);
             for (Method m : cls.getMethods()) {
                 if (m.getName().equals(name) && m.getParameterCount() == 1) {
-                    m.invoke(req, convert(m.getParameterTypes()[0], value));
+                    m.invoke(req, convert(m.getParameterTypes()[0], m.getGenericParameterTypes()[0], kv[1]));
                     break;
                 }
             }
@@ -711,13 +824,23 @@ public class Start {
         out.append("  reply: ").append(reply[0] == null ? "(none within 5 s)" : reply[0]).append('\n');
     }
 
-    private static Object convert(Class<?> type, String v) {
+    /** key=value pairs of a step; a value with spaces goes in double quotes (JSON may hold quoted spaces). */
+    private static List<String[]> pairs(String rest) {
+        java.util.regex.Matcher t = java.util.regex.Pattern.compile("(\\S+?)=(\"[^\"]*\"(?!\\S)|(?:[^\\s\"]|\"[^\"]*\")+)").matcher(rest);
+        List<String[]> pairs = new ArrayList<>();
+        while (t.find()) pairs.add(new String[]{t.group(1), t.group(2).replaceAll("^\"|\"$", "")});
+        return pairs;
+    }
+
+    /** A setter's value: a number, a flag, text, a comma list, or JSON for an object or a list. */
+    private static Object convert(Class<?> type, java.lang.reflect.Type generic, String v) {
         if (type == int.class || type == Integer.class) return Integer.parseInt(v);
         if (type == long.class || type == Long.class) return Long.parseLong(v);
         if (type == boolean.class || type == Boolean.class) return Boolean.parseBoolean(v);
         if (type == double.class || type == Double.class) return Double.parseDouble(v);
-        if (type.isAssignableFrom(java.util.ArrayList.class)) return new ArrayList<>(Arrays.asList(v.split(",")));
-        return v;
+        if (type == String.class) return v;
+        if (type.isAssignableFrom(java.util.ArrayList.class) && !v.startsWith("[")) return new ArrayList<>(Arrays.asList(v.split(",")));
+        return new com.google.gson.Gson().fromJson(v, generic);
     }
 
     private static Class<?> findRequest(String simpleName) throws Exception {

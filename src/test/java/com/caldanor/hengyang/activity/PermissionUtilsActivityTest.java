@@ -33,9 +33,7 @@ public class PermissionUtilsActivityTest {
     @Test
     public void deniedGives300WhileAndroidWouldAskAgainAnd400AfterThat() throws Exception {
         ask();
-        shadowOf(start.top().getPackageManager()).setShouldShowRequestPermissionRationale("android.permission.CAMERA", true);
         assertTrue(start.step("grant").contains("result 300 to MainActivity"));
-        shadowOf(start.top().getPackageManager()).setShouldShowRequestPermissionRationale("android.permission.CAMERA", false);
         ask();
         assertTrue(start.step("grant").contains("result 400 to MainActivity"));
         start.top().startActivityForResult(new Intent(start.top(), PermissionUtilsActivity.class), 1);

@@ -102,14 +102,9 @@ public class MediaPluginsTest {
     /** Picks the n-th items of the album grid the plug-in opened (once the media query has listed them), taps 完成 and waits for the reply. */
     private String pick(int... items) throws Exception {
         for (int i : items) {
-            for (int tries = 0; ; tries++) {
-                try {
-                    start.step("click btnCheck#" + i);
-                    break;
-                } catch (IllegalArgumentException notListedYet) {
-                    if (tries == 50) throw notListedYet;
-                    start.step("wait 100");
-                }
+            for (int tries = 0; start.step("click btnCheck#" + i).contains("step failed: java.lang.IllegalArgumentException: no view"); tries++) {
+                assertTrue("not listed: item " + i, tries < 50);
+                start.step("wait 100");
             }
         }
         String out = start.step("click picture_tv_ok");

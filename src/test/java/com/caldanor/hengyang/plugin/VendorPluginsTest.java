@@ -78,7 +78,9 @@ public class VendorPluginsTest {
         BackendStandIn.Request auth = backend.requests().stream().filter(r -> r.path.endsWith("/face_auth")).findFirst().get();
         assertTrue(auth.body, auth.body.contains("\"name\":\"张三\"") && auth.body.contains("\"bizCode\":\"FACE_ALIPAY_SDK\""));
         assertTrue(backend.requests().stream().anyMatch(r -> "certifyId=C42".equals(r.query)));
-        out = steps("launch .activity.AlipayFaceActivity", "wait 800");
+        // a check the user finishes in the Alipay app (稍后): the app returns through hengyang://alipayface
+        out = steps("plugin Alipay face [\"[{\\\"key\\\":\\\"name\\\",\\\"value\\\":\\\"张三\\\"}]\"]", "wait 800", "click 稍后",
+                "launch hengyang://alipayface", "wait 800");
         assertTrue(out, out.contains("message={\"code\":0,\"msg\":\"认证失败\"}") && out.contains("top: " + MainActivity.class.getName()));
     }
 
@@ -168,7 +170,7 @@ public class VendorPluginsTest {
     public void userInfoKeepsTheTokenAndRegistersTheAliasWithJPush() throws Exception {
         String out = steps("plugin UserInfoPlugin saveToken [\"tok-1\"]", "plugin UserInfoPlugin getUserInfo []",
                 "plugin UserInfoPlugin registrationJiGuang [\"user-7\"]", "plugin UserInfoPlugin nope []");
-        assertTrue(out, out.contains("message={\"info\":\"\",\"token\":\"tok-1\"}") && out.contains("execute returned false"));
+        assertTrue(out, out.contains("message={\"info\":\"\",\"token\":\"tok-1\"}") && out.contains("status=7"));
         assertTrue(ShadowLog.getLogsForTag("JPush").stream().anyMatch(l -> l.msg.equals("setAlias sequence=0 alias=user-7")));
         assertFalse(out.contains("exception"));
     }
