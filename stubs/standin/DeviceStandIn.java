@@ -265,7 +265,7 @@ public class DeviceStandIn {
             entry.addProperty("thumbnail", thumbnail(file));
             entry.addProperty("gps", "");
             entry.addProperty("startTime", time(file));
-            entry.addProperty("duration", 0);
+            entry.addProperty("duration", images ? 0 : duration(file));
             entry.addProperty("fileSize", file.length());
             entry.addProperty("lock", 0);
             entry.addProperty("chanNo", 1);
@@ -279,6 +279,16 @@ public class DeviceStandIn {
         list.addProperty("index", index);
         list.add("listing", listing);
         return list;
+    }
+
+    /** A video's length in seconds as the file server streams it: its media header's end - start second. */
+    private static int duration(File file) {
+        try {
+            ByteBuffer head = ByteBuffer.wrap(FileStreamServer.mediaHeader(file)).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            return head.getInt(28) - head.getInt(24);
+        } catch (IOException e) {
+            return 0;
+        }
     }
 
     private JsonObject deleteFiles(JsonObject param) {

@@ -1,9 +1,9 @@
 package com.baidu.location;
 
 // Stand-in for the Baidu location SDK's client (a vendor service and the device's position, not
-// rebuilt): on start it reports the device's position through Android's LocationManager (GPS first
-// when the option opens GPS, else the network provider): the last known fix at once, or the next one
-// the device reports. Address parts come from the fix's extras (country, province, city, district,
+// rebuilt): on start it reports the device's position through Android's LocationManager (GPS too
+// when the option opens GPS, and the network provider): the newest last known fix at once, or the
+// next one the device reports. Address parts come from the fix's extras (country, province, city, district,
 // street, streetNumber, address, poi, ...), as the device gives them. Without location permission it
 // reports TypeServerError, as the SDK does.
 import android.Manifest;
@@ -57,12 +57,14 @@ public class LocationClient {
         List<String> providers = new ArrayList<>();
         if (option.openGps) providers.add(LocationManager.GPS_PROVIDER);
         providers.add(LocationManager.NETWORK_PROVIDER);
+        Location newest = null;
         for (String p : providers) {
             Location last = manager.getLastKnownLocation(p);
-            if (last != null) {
-                report(last);
-                return;
-            }
+            if (last != null && (newest == null || last.getTime() > newest.getTime())) newest = last;
+        }
+        if (newest != null) {
+            report(newest);
+            return;
         }
         for (String p : providers) manager.requestLocationUpdates(p, 1000, 0, onFix, Looper.getMainLooper());
     }

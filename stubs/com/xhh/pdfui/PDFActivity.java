@@ -2,7 +2,7 @@ package com.xhh.pdfui;
 
 // Stand-in for the PDF viewer library's PDFActivity (not served): shows the PDF file named by the
 // extra "filePath", each page drawn by android.graphics.pdf.PdfRenderer into an ImageView, one under
-// the other; a file that cannot be opened shows why.
+// the other; a file that cannot be opened, or pages that cannot be drawn, show why.
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -41,9 +41,10 @@ public class PDFActivity extends Activity {
                     pages.addView(image);
                 }
             }
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException | RuntimeException | LinkageError e) {
+            // LinkageError: this runtime has no PDF renderer (Robolectric's PdfRenderer has no native side)
             TextView error = new TextView(this);
-            error.setText("无法打开文件：" + e.getMessage());
+            error.setText((e instanceof LinkageError ? "无法绘制页面：" : "无法打开文件：") + e.getMessage());
             pages.addView(error);
         }
         ScrollView scroll = new ScrollView(this);

@@ -2,9 +2,9 @@
 // .so files that cannot be had): the members the player module calls. It decodes and renders
 // nothing. Per port it keeps the stream state and counts the bytes fed; a clock thread consumes
 // them at the stream's byte rate while playing (paused, stopped and speed steps change that) and
-// calls the display callback once per tick with new bytes. The rate comes from the 40-byte media
-// header given to openStream/openFile (little-endian ints: 24 start second, 28 end second, 32
-// body size in bytes), else NOMINAL_BYTES_PER_SECOND. Played time = consumed bytes / rate; file
+// calls the display callback once per tick, the last frame staying shown when no new bytes came.
+// The rate comes from the 40-byte media header given to openStream/openFile (little-endian ints:
+// 24 start second, 28 end second, 32 body size in bytes), else NOMINAL_BYTES_PER_SECOND. Played time = consumed bytes / rate; file
 // time = header end - start, else fed bytes / rate.
 package org.MediaPlayer.PlayM4;
 
@@ -458,18 +458,20 @@ public class Player {
         if (bytes > 0) {
             p.consumed += bytes;
             p.frames = (int) (p.consumed * FRAME_RATE / p.rate());
-            PlayerCallBack.PlayerDisplayCB cb = p.displayCB;
-            int frames = p.frames;
-            int stamp = (int) (p.consumed * 1000 / p.rate());
-            if (cb != null) {
-                events.add(() -> cb.onDisplay(port, null, 0, 0, 0, stamp, 0, frames));
-            }
         } else if (p.isEnd && !p.isEndReported && p.consumed == p.fed) {
             p.isEndReported = true;
             PlayerCallBack.PlayerPlayEndCB cb = p.endCB;
             if (cb != null) {
                 events.add(() -> cb.onPlayEnd(port));
             }
+        }
+        // Once a frame is shown, the picture stays on the latest one while the port plays: a display
+        // callback every tick (the frame rate), also when no new bytes came.
+        PlayerCallBack.PlayerDisplayCB cb = p.displayCB;
+        int frames = p.frames;
+        int stamp = (int) (p.consumed * 1000 / p.rate());
+        if (cb != null && p.consumed > 0) {
+            events.add(() -> cb.onDisplay(port, null, 0, 0, 0, stamp, 0, frames));
         }
     }
 }

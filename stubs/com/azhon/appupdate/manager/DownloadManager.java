@@ -1,8 +1,9 @@
 package com.azhon.appupdate.manager;
 
 // Stand-in for azhon AppUpdate 3.x (not served): shows the update dialog (name, version, description;
-// no cancel when forced), downloads the APK over HTTP into the app's external cache with progress,
-// then opens the installer through the app's `<package>.fileProvider`.
+// no cancel when forced), downloads the APK over HTTP into the app's external cache with progress
+// (when forced, the dialog stays up showing it, and offers 升级 again after a failure), then opens
+// the installer through the app's `<package>.fileProvider`.
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -66,7 +67,7 @@ public class DownloadManager {
                 .setCancelable(!forced)
                 .setPositiveButton("升级", (d, w) -> {
                     click(OnButtonClickListener.UPDATE);
-                    new Thread(this::fetch, "apk-download").start();
+                    new Thread(() -> fetch(null), "apk-download").start();
                 });
         if (!forced) builder.setNegativeButton("取消", (d, w) -> click(OnButtonClickListener.CANCEL));
         AlertDialog dialog = builder.show();
@@ -74,13 +75,23 @@ public class DownloadManager {
         if (update != null && configuration.getDialogButtonTextColor() != -1) {
             update.setTextColor(configuration.getDialogButtonTextColor());
         }
+        if (forced) { // the dialog stays up: the download's progress on its button until done, 升级 again after a failure
+            update.setOnClickListener(v -> {
+                update.setEnabled(false);
+                update.setText("下载中");
+                click(OnButtonClickListener.UPDATE);
+                new Thread(() -> fetch(dialog), "apk-download").start();
+            });
+        }
     }
 
     private void click(int id) {
         if (configuration.getButtonClickListener() != null) configuration.getButtonClickListener().onButtonClick(id);
     }
 
-    private void fetch() {
+    /** Downloads the APK; forcedDialog (forced mode) shows the progress and closes when done. */
+    private void fetch(AlertDialog forcedDialog) {
+        Button update = forcedDialog == null ? null : forcedDialog.getButton(AlertDialog.BUTTON_POSITIVE);
         OnDownloadListenerAdapter listener = configuration.getOnDownloadListener();
         File apk = new File(context.getExternalCacheDir(), apkName);
         try {
@@ -95,16 +106,22 @@ public class DownloadManager {
                     done += n;
                     int progress = done;
                     if (listener != null) main.post(() -> listener.downloading(max, progress));
+                    if (update != null) main.post(() -> update.setText(max > 0 ? "下载中 " + progress * 100L / max + "%" : "下载中"));
                 }
             } finally {
                 c.disconnect();
             }
             main.post(() -> {
+                if (forcedDialog != null) forcedDialog.dismiss();
                 if (listener != null) listener.done(apk);
                 if (configuration.isJumpInstallPage()) install(apk);
             });
         } catch (Exception e) {
             if (listener != null) main.post(() -> listener.error(e));
+            if (update != null) main.post(() -> {
+                update.setText("升级");
+                update.setEnabled(true);
+            });
         }
     }
 

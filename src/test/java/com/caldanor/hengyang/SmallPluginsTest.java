@@ -81,11 +81,17 @@ public class SmallPluginsTest {
 
     @Test
     public void pdfOpensTheViewerAfterTheStoragePermission() throws Exception {
-        start.step("plugin PDF showPDF [\"/sdcard/a.pdf\"]");
+        java.io.File pdf = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "two.pdf");
+        java.nio.file.Files.write(pdf.toPath(), ("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R 4 0 R]/Count 2>>endobj\n"
+                + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>endobj\n4 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>endobj\n"
+                + "trailer<</Root 1 0 R>>\n%%EOF\n").getBytes());
+        start.step("plugin PDF showPDF [\"" + pdf + "\"]");
         start.step("click 确定");
         start.step("grant MANAGE_EXTERNAL_STORAGE");
         assertTrue(start.top() instanceof PDFActivity);
-        assertEquals("/sdcard/a.pdf", start.top().getIntent().getStringExtra("filePath"));
+        // Robolectric has no PDF renderer: the viewer shows the path and why the pages can't be drawn
+        String shown = start.step("shot pdf");
+        assertTrue(shown, shown.contains(pdf.getPath()) && shown.contains("无法绘制页面"));
     }
 
     @Test

@@ -13,6 +13,8 @@ import com.caldanor.hengyang.databinding.ActivityHaiHomeBinding
 
 class HaiHomeActivity : BaseActivity<ActivityHaiHomeBinding>() {
 
+    // This screen's listener, unregistered in onDestroy.
+    private var connectListener: ConnectListener? = null
 
     override fun init() {
         // Registered before permissions are requested, so any connect started later already has a
@@ -33,7 +35,7 @@ class HaiHomeActivity : BaseActivity<ActivityHaiHomeBinding>() {
             override fun onDisconnectSuccess() {
 
             }
-        })
+        }.also { connectListener = it })
         // A connect is only attempted when all three permissions are granted. A partial grant or a
         // denial just shows a message.
         XXPermissions.with(this)
@@ -71,10 +73,11 @@ class HaiHomeActivity : BaseActivity<ActivityHaiHomeBinding>() {
     }
 
     /**
-     * Dropping the camera connection here ties its lifetime to this screen.
+     * Dropping the camera connection and this screen's listener here ties their lifetime to this screen.
      */
     override fun onDestroy() {
         super.onDestroy()
+        connectListener?.let { CalveRelApi.getInstance().unregisterConnectListener(it) }
         CalveRelApi.getInstance().disconnect()
     }
 

@@ -18,6 +18,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -121,10 +122,22 @@ public class CameraScreensTest {
     }
 
     @Test
-    public void noDeviceSaysConnectFailed() throws Exception {
+    public void noDeviceSaysConnectFailedOncePerOpening() throws Exception {
         launchAndGrant(null);
         until(() -> ShadowToast.showedToast("链接失败"));
         assertTrue(start.top() instanceof HaiHomeActivity);
+        // opened again: only the new screen's listener hears the failed connect
+        start.step("back");
+        String again = start.step("launch .activity.haikang.HaiHomeActivity") + start.step("wait 2000");
+        assertEquals(again, 1, again.split("toast: 链接失败", -1).length - 1);
+    }
+
+    @Test
+    public void playedOutVideoEnds() throws Exception {
+        openPlayer(folder(1));
+        start.step("click tb_play");
+        until(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("PLAYER_ON_PLAY_END")));
+        assertEquals("1", ((TextView) start.top().findViewById(R.id.tv_total_time)).getText().toString());
     }
 
     @Test
@@ -138,11 +151,15 @@ public class CameraScreensTest {
                 Files.readAllBytes(new File(ext, "haikan_test/image/pic_1.jpg").toPath()));
     }
 
-    /** A video of 8 s with its own media header, its thumbnail and an image. */
     private File folder() throws Exception {
+        return folder(8);
+    }
+
+    /** A video of the given seconds with its own media header, its thumbnail and an image. */
+    private File folder(int seconds) throws Exception {
         File dir = tmp.newFolder();
-        byte[] video = random(40 + 8 * 32 * 1024);
-        ByteBuffer.wrap(video).order(ByteOrder.LITTLE_ENDIAN).put("IMKH".getBytes()).putInt(24, 0).putInt(28, 8)
+        byte[] video = random(40 + seconds * 32 * 1024);
+        ByteBuffer.wrap(video).order(ByteOrder.LITTLE_ENDIAN).put("IMKH".getBytes()).putInt(24, 0).putInt(28, seconds)
                 .putInt(32, video.length - 40).put(36, (byte) 0);
         Files.write(new File(dir, "rec_1.mp4").toPath(), video);
         Files.write(new File(dir, "rec_1.THM").toPath(), random(3000));
