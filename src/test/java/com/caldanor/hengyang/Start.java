@@ -468,13 +468,6 @@ public class Start {
         List<String> granted = new ArrayList<>();
         for (String p : rest.isEmpty() ? new String[0] : rest.split("\\s+")) granted.add(p.contains(".") ? p : "android.permission." + p);
         shadowOf(app()).grantPermissions(granted.toArray(new String[0]));
-        ShadowActivity.PermissionsRequest pending = top() == null ? null : shadowOf(top()).getLastRequestedPermission();
-        for (int i = 0; pending != null && pending != answered && i < pending.requestedPermissions.length; i++) {
-            String p = pending.requestedPermissions[i];
-            if (granted.contains(p)) continue;
-            denials.merge(p, 1, Integer::sum);
-            shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(p, denials.get(p) == 1);
-        }
         stack.removeIf(s -> s.controller == null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(s.intent.getAction()));
         answer(granted);
     }
@@ -487,7 +480,12 @@ public class Start {
         answered = request;
         int[] results = new int[request.requestedPermissions.length];
         for (int i = 0; i < results.length; i++) {
-            results[i] = granted.contains(request.requestedPermissions[i]) ? 0 : -1;
+            String p = request.requestedPermissions[i];
+            results[i] = granted.contains(p) ? 0 : -1;
+            if (results[i] == 0) continue;
+            // denied once, the app may ask again (it is shown a rationale); denied again, it is denied for good
+            denials.merge(p, 1, Integer::sum);
+            shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(p, denials.get(p) == 1);
         }
         org.robolectric.util.ReflectionHelpers.setField(Activity.class, a, "mHasCurrentPermissionsRequest", false);
         a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
