@@ -52,8 +52,8 @@ class AlipayFaceActivity : AppCompatActivity() {
                 loadingPopupView.dismiss()
                 // 数据返回结果 {"status":200,"msg":null,"data":true}
                 LogUtils.d("人脸认证", it)
-                // A body that is not JSON only shows a toast. This branch neither calls the h5
-                // callback nor finishes the activity.
+                // A body that is not JSON shows a toast, sends code 0 to h5 and finishes the
+                // activity.
                 try {
                     val value = JSONObject(it)
                     // Success needs status 200 and data true. optInt gives 0 for a missing status,
@@ -78,6 +78,10 @@ class AlipayFaceActivity : AppCompatActivity() {
                 } catch (e: JSONException) {
                     ToastUtil.showShort("人脸认证结果数据查询失败")
                     e.printStackTrace()
+                    jsonObject.put("code", 0)
+                    jsonObject.put("msg", "认证失败")
+                    CordovaUtil.getInstance().getCallbackContext().success(jsonObject)
+                    finish()
                 }
             }, {
                 // 执行失败的处理
@@ -93,6 +97,7 @@ class AlipayFaceActivity : AppCompatActivity() {
                 }
                 CordovaUtil.getInstance().getCallbackContext().success(jsonObject)
                 LogUtils.d("授权信息：" + it.message)
+                finish()
             })
     }
 
