@@ -57,7 +57,7 @@ class ImgPreviewActivity : AppCompatActivity() {
                     binding.tvTitle.setText((position + 1).toString() + "/" + imageViewList.size)
                 }
             })
-            binding.tvTitle.setText(index.toString() + "/" + imageViewList.size)
+            binding.tvTitle.setText((index + 1).toString() + "/" + imageViewList.size)
             // An index past the end leaves the pager on its first page.
             if (index < imageList.size) {
                 binding.viewpager.setCurrentItem(index)
