@@ -203,6 +203,7 @@ class MainActivity : CordovaActivity(), ESSCCallBack, OnButtonClickListener, Vie
                 }
             } catch (e: URISyntaxException) {
                 e.printStackTrace()
+                return true
             }
             if (Build.VERSION.SDK_INT < 26) {
                 view.loadUrl(url)
