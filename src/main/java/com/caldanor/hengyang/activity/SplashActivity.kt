@@ -44,8 +44,8 @@ class SplashActivity : AppCompatActivity() ,OnConfirmListener{
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_splash)
         setTheme(R.style.ContentOverlay)
+        setContentView(R.layout.activity_splash)
         // The flag defaults to true, so the privacy dialog shows on first launch. Accepting it
         // leads to GuidePageActivity instead of MainActivity.
         if (SPUtil.getBoolean("ProtocolDialog", true)) {
@@ -113,6 +113,11 @@ class SplashActivity : AppCompatActivity() ,OnConfirmListener{
 
     override fun onConfirm() {
         start()
+    }
+
+    override fun onDestroy() {
+        handler.removeMessages(1)
+        super.onDestroy()
     }
 
 
