@@ -139,6 +139,8 @@ class ImageListActivity : BaseActivity<ActivityVideoListBinding>() {
             val fos: FileOutputStream = FileOutputStream(imageFile)
             val ptt: PrivateProtocolThread = PrivateProtocolThread(
                 object : PrivateProtocolThread.ISocketDataListener {
+                    private var writeFailed = false
+
                     override fun onDataStarted(i: Int) {
                         LogUtils.d("图片下载", "onDataStarted")
                     }
@@ -148,6 +150,7 @@ class ImageListActivity : BaseActivity<ActivityVideoListBinding>() {
                         try {
                             fos.write(bytes)
                         } catch (e: IOException) {
+                            writeFailed = true
                             e.printStackTrace()
                         }
                     }
@@ -172,6 +175,11 @@ class ImageListActivity : BaseActivity<ActivityVideoListBinding>() {
                         } catch (e: IOException) {
                             e.printStackTrace()
                         }
+                        if (writeFailed) {
+                            imageFile.delete()
+                            mHandler.sendEmptyMessage(1)
+                            return
+                        }
                         fileList.add(imageFile)
                         mHandler.sendEmptyMessage(200)
                     }
@@ -180,6 +188,7 @@ class ImageListActivity : BaseActivity<ActivityVideoListBinding>() {
             ptt.start()
         } catch (e: Exception) {
             e.printStackTrace()
+            mHandler.sendEmptyMessage(1)
         }
     }
 
