@@ -40,7 +40,7 @@ class RecyclerViewSpacesItem(private val mSpaceValueMap: HashMap<String, Int>) :
                 if (pos < spanCount) {
                     outRect.top = ConvertUtils.dp2px(mSpaceValueMap[TOP_DECORATION]!!.toFloat())
                     outRect.bottom = ConvertUtils.dp2px(mSpaceValueMap[BOTTOM_DECORATION]!!.toFloat()) / 2
-                } else if (pos >= itemCount - spanCount) {
+                } else if (pos >= (itemCount - (if (isHaveHeader) 2 else 1)) / spanCount * spanCount) {
                     outRect.top = ConvertUtils.dp2px(mSpaceValueMap[TOP_DECORATION]!!.toFloat()) / 2
                     outRect.bottom = ConvertUtils.dp2px(mSpaceValueMap[BOTTOM_DECORATION]!!.toFloat())
                 } else {
