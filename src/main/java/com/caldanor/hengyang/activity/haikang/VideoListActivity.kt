@@ -44,6 +44,7 @@ class VideoListActivity : BaseActivity<ActivityVideoListBinding>() {
     internal val mHandler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
+            if (isDestroyed) return
             when (msg.what) {
                 200 ->
                     if (fileList.size == mediaFiles.size) {  //下载完成
@@ -52,6 +53,10 @@ class VideoListActivity : BaseActivity<ActivityVideoListBinding>() {
                         adapter.setList(fileList)
                     } else if (++dowIndex < mediaFiles.size) {
                         getImg(mediaFiles[dowIndex])
+                    } else {
+                        dismissLoading()
+                        adapter.setMediaFile(mediaFiles)
+                        adapter.setList(fileList)
                     }
                 1 -> dismissLoading()
             }
@@ -141,6 +146,8 @@ class VideoListActivity : BaseActivity<ActivityVideoListBinding>() {
             // close it.
             val stream = FileOutputStream(imageFile)
             PrivateProtocolThread(object : PrivateProtocolThread.ISocketDataListener {
+                private var writeFailed = false
+
                 override fun onDataStarted(i: Int) {
                     LogUtils.d("图片下载", "onDataStarted")
                 }
@@ -150,6 +157,7 @@ class VideoListActivity : BaseActivity<ActivityVideoListBinding>() {
                     try {
                         stream.write(bytes)
                     } catch (e: IOException) {
+                        writeFailed = true
                         e.printStackTrace()
                     }
 
@@ -169,8 +177,10 @@ class VideoListActivity : BaseActivity<ActivityVideoListBinding>() {
                     mHandler.sendEmptyMessage(1)
                     ToastUtils.show("获取文件失败：$dowIndex")
 
-                    adapter.setMediaFile(mediaFiles!!)
-                    adapter.setList(fileList)
+                    mHandler.post {
+                        adapter.setMediaFile(mediaFiles!!)
+                        adapter.setList(fileList)
+                    }
                 }
 
                 override fun onDataFinished() {
@@ -181,6 +191,11 @@ class VideoListActivity : BaseActivity<ActivityVideoListBinding>() {
                         e.printStackTrace()
                     }
 
+                    if (writeFailed) {
+                        imageFile.delete()
+                        mHandler.sendEmptyMessage(200)
+                        return
+                    }
                     // Add the file before the message, so the size check in handleMessage counts
                     // this download.
                     fileList.add(imageFile)
@@ -189,6 +204,7 @@ class VideoListActivity : BaseActivity<ActivityVideoListBinding>() {
             }, mediaFile.thumbnail).start()
         } catch (e: Exception) {
             e.printStackTrace()
+            mHandler.sendEmptyMessage(200)
         }
 
     }
