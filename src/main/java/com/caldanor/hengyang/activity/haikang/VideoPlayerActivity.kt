@@ -38,6 +38,7 @@ class VideoPlayerActivity : BaseActivity<ActivityVideoPlayerBinding>(), WeakRefe
     private val videoModel = HikVideoModel()
 
     private var mHikRecordPlayer = HikRecordPlayer()
+    private var mPlayStarted = false
     /**
      * Messages posted here are delivered to handleMessage below through the IHandler interface
      * this activity implements.
@@ -87,6 +88,8 @@ class VideoPlayerActivity : BaseActivity<ActivityVideoPlayerBinding>(), WeakRefe
         mHikRecordPlayer.setVideoCallBack(object : HikVideoCallBack {
             override fun onVideoSuccess(i: Int, s: String) {
                 LogUtils.i("onVideoSuccess: s = $s i:= $i")
+                // After the end (218) the next play starts the video again.
+                if (i == 218) mPlayStarted = false
             }
 
             override fun onVideoFailure(i: Int, s: String, i1: Int) {
@@ -126,9 +129,13 @@ class VideoPlayerActivity : BaseActivity<ActivityVideoPlayerBinding>(), WeakRefe
     private fun play(view: View) {
         //播放
         if (!binding.tbPlay.isChecked) {
-            mHikRecordPlayer.resumePlay()
-            // The model is passed again on every play; resumePlay runs first.
-            mHikRecordPlayer.playOnline(videoModel)
+            if (mPlayStarted) {
+                mHikRecordPlayer.resumePlay()
+            } else {
+                // The model is passed only on the first play; later plays resume.
+                mHikRecordPlayer.playOnline(videoModel)
+                mPlayStarted = true
+            }
             //开启进度条更新
             mHandler.sendEmptyMessage(MSG_UPDATE_TIME)
         } else {
@@ -155,13 +162,16 @@ class VideoPlayerActivity : BaseActivity<ActivityVideoPlayerBinding>(), WeakRefe
             // Received chunks are written straight to fs; failure closes the stream and deletes
             // the partial file, and finish closes it and shows a toast.
             val socketData = PrivateProtocolThread(object : PrivateProtocolThread.ISocketDataListener {
+                private var writeFailed = false
+
                 override fun onDataReceived(bytes: ByteArray) {
                     LogUtils.d("视频下载", "onDataReceived$bytes")
                     try {
-                        // Write errors are only logged, and later chunks are still written.
-                        fs.write(bytes)
+                        // After a write error, later chunks are no longer written.
+                        if (!writeFailed) fs.write(bytes)
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        writeFailed = true
                     }
                 }
 
@@ -182,7 +192,12 @@ class VideoPlayerActivity : BaseActivity<ActivityVideoPlayerBinding>(), WeakRefe
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
-                    ToastUtils.show("下载完成")
+                    if (writeFailed) {
+                        file1.delete()
+                        ToastUtils.show("下载失败")
+                    } else {
+                        ToastUtils.show("下载完成")
+                    }
                 }
 
                 override fun onDataStarted(totalLen: Int) {
@@ -192,6 +207,7 @@ class VideoPlayerActivity : BaseActivity<ActivityVideoPlayerBinding>(), WeakRefe
             socketData.start()
         } catch (e: Exception) {
             e.printStackTrace()
+            ToastUtils.show("下载失败")
         }
     }
 
