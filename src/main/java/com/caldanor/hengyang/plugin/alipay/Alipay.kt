@@ -43,6 +43,7 @@ class Alipay : CordovaPlugin() {
 
     var waitForResult = false
     private var args: JSONArray? = null
+    private var appeal = false
 
     private val SDK_PAY_FLAG = 1
     private val SDK_AUTH_FLAG = 2
@@ -55,6 +56,7 @@ class Alipay : CordovaPlugin() {
         // Args are kept on the instance so openFace can still read them after the permission
         // activity returns through onActivityResult.
         this.args = args
+        appeal = "faceAppeal" == action
         try {
             if ("authLogin" == action) {
                 if (hasApplication()) {
@@ -78,6 +80,7 @@ class Alipay : CordovaPlugin() {
                             { throwable ->
                                 LogUtils.d("授权登录：" + throwable.message)
                                 loadingPopup.dismiss()
+                                replyFail(NINT)
                             }
                         )
                 } else {
@@ -294,10 +297,19 @@ class Alipay : CordovaPlugin() {
             } else {
                 //授权失败
                 ToastUtil.showShort(NINT)
+                replyFail(NINT)
             }
         } catch (e: JSONException) {
             e.printStackTrace()
+            replyFail(NINT)
         }
+    }
+
+    private fun replyFail(msg: String) {
+        val json = JSONObject()
+        json.put("code", 0)
+        json.put("msg", msg)
+        CordovaUtil.getInstance().callbackContext.success(json)
     }
 
     private fun hasApplication(): Boolean {
@@ -320,10 +332,15 @@ class Alipay : CordovaPlugin() {
         // Only 200, 300 and 400 are handled. With any other result code no reply is sent to JS.
         if (requestCode == PermissionUtilsActivity.PERMISSION_CODE_20013) {
             when (resultCode) {
-                200 -> openFace()
-                300 -> ToastUtils.show("拒绝授权相机权限，功能无法使用")
-                400 ->
+                200 -> if (appeal) openFaceAppeal() else openFace()
+                300 -> {
+                    ToastUtils.show("拒绝授权相机权限，功能无法使用")
+                    replyFail("认证失败")
+                }
+                400 -> {
                     ToastUtils.show("已永久拒绝授权相机权限，请去手机设置页-应用管理-示例应用-打开相机权限");
+                    replyFail("认证失败")
+                }
             }
         }
     }
