@@ -27,7 +27,7 @@ class BdLocation : CordovaPlugin() {
      * result and json live as long as the listener and are reused by every fix, so keys set by an
      * earlier fix stay in later replies unless overwritten.
      */
-    private val mListener = object : BDAbstractLocationListener() {
+    private val mListener: BDAbstractLocationListener = object : BDAbstractLocationListener() {
         var result = JSONObject()
         var json = JSONObject()
         override fun onReceiveLocation(location: BDLocation) {
@@ -117,6 +117,7 @@ class BdLocation : CordovaPlugin() {
             } finally {
                 // Runs after every callback, so each locate request yields one fix and the service
                 // is stopped again.
+                locationService?.unregisterListener(mListener)
                 locationService?.stop()
             }
         }
@@ -153,6 +154,11 @@ class BdLocation : CordovaPlugin() {
         locationService?.registerListener(mListener)
         LocationService.setLocationOption(locationService?.defaultLocationClientOption)
         locationService?.start()
+    }
+
+    override fun onDestroy() {
+        locationService?.unregisterListener(mListener)
+        super.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
