@@ -30,7 +30,7 @@ public class ClearChchePlugin extends CordovaPlugin {
                         cookieManager.removeAllCookie();
                         cookieManager.flush();
                     } else {
-                        cookieManager.removeSessionCookies(null);
+                        cookieManager.removeSessionCookie();
                         cookieManager.removeAllCookie();
                         CookieSyncManager.getInstance().sync();
                     }
