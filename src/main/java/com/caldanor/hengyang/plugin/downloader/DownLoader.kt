@@ -77,11 +77,13 @@ class DownLoader : CordovaPlugin() {
 
             }
         } catch (e: Exception) {
+            callbackContext.error(e.toString())
         }
         return true
     }
 
     private fun upload(args: JSONArray) {
+        val callbackContext = this.callbackContext
         val json = JSONObject()
         val url = args.getString(0)
         val savePath = args.getString(1)
@@ -92,7 +94,7 @@ class DownLoader : CordovaPlugin() {
 
         if (file.exists()) {
 
-            RxHttp.postForm("$url?path=${uploadPath}")
+            RxHttp.postForm("$url?path=${Uri.encode(uploadPath, "/")}")
                 .addPart(cordova.context, "file", Uri.fromFile(file))
                 .asString()
                 .subscribeOn(Schedulers.io())
@@ -126,8 +128,14 @@ class DownLoader : CordovaPlugin() {
         if (requestCode == PermissionUtilsActivity.PERMISSION_CODE_20011) {
             when (resultCode) {
                 200 -> downloadAPK()
-                300 -> ToastUtils.show("拒绝授权存储权限，功能无法使用")
-                400 -> ToastUtils.show("已永久拒绝授权存储权限，请去手机设置页-应用管理-衡阳群众-打开存储权限")
+                300 -> {
+                    ToastUtils.show("拒绝授权存储权限，功能无法使用")
+                    callbackContext?.success(JSONObject().put("code", 0).put("msg", "拒绝授权存储权限，功能无法使用"))
+                }
+                400 -> {
+                    ToastUtils.show("已永久拒绝授权存储权限，请去手机设置页-应用管理-衡阳群众-打开存储权限")
+                    callbackContext?.success(JSONObject().put("code", 0).put("msg", "已永久拒绝授权存储权限"))
+                }
             }
         }
     }
@@ -153,8 +161,9 @@ class DownLoader : CordovaPlugin() {
 
             down(downloadUrl, path, name)
 
-        } catch (e1: JSONException) {
+        } catch (e1: Exception) {
             e1.printStackTrace()
+            callbackContext?.error(e1.toString())
         }
     }
 
@@ -172,6 +181,7 @@ class DownLoader : CordovaPlugin() {
     }
 
     private fun down(downloadUrl: String, storePath: String, fileName: String) {
+        val callbackContext = this.callbackContext
         val json = JSONObject()
         var factory: Android10DownloadFactory? = null
         factory = Android10DownloadFactory(cordova.context, fileName, storePath)
