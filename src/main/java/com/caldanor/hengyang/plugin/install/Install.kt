@@ -73,7 +73,8 @@ class Install : CordovaPlugin() {
             true
 
         } catch (e: Exception) {
-            false
+            callbackContext.error(e.toString())
+            true
         }
     }
 
