@@ -28,9 +28,12 @@ class Insurance : CordovaPlugin(), ESSCCallBack {
                     if ("200" == json.optString("status")) {
                         val sign = json.optString("data")
                         getSign(sign)
+                    } else {
+                        callbackContext.error(it)
                     }
                 },{
                     ToastUtils.show(it.message)
+                    callbackContext.error(it.message)
                 })
             return true
         }
