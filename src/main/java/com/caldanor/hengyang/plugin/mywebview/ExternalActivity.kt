@@ -10,6 +10,7 @@ import android.os.Message
 import android.text.TextUtils
 import android.view.View
 import android.view.WindowManager
+import android.webkit.JavascriptInterface
 import android.webkit.SslErrorHandler
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
@@ -228,6 +229,7 @@ class ExternalActivity : CordovaActivity(), View.OnClickListener {
         }
     }
 
+    @JavascriptInterface
     fun goBack() {
         finish()
     }
@@ -260,6 +262,7 @@ class ExternalActivity : CordovaActivity(), View.OnClickListener {
 
         override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
             LogUtils.d("证书")
+            handler.cancel()
         }
 
         /**
@@ -271,7 +274,7 @@ class ExternalActivity : CordovaActivity(), View.OnClickListener {
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             try {
                 if (url.startsWith("alipays:") || url.startsWith("alipay") ||
-                    url.contains("https://mclient.alipay.com")) {
+                    url.startsWith("https://mclient.alipay.com")) {
                     // 跳转支付宝客户端支付
                     showPage(view, url)
                 } else if (url.startsWith("weixin://wap/pay?") ||
@@ -397,11 +400,12 @@ class ExternalActivity : CordovaActivity(), View.OnClickListener {
         if (!result) {
             try {
                 // Otherwise the URL is parsed as an intent: URI and started. The BROWSABLE
-                // category is added and the component is cleared, so the page cannot name a
+                // category is added and the component and selector are cleared, so the page cannot name a
                 // specific component. Resolution then goes only by action, data and category.
                 val intent: Intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
                 intent.component = null
+                intent.selector = null
                 startActivity(intent)
             } catch (e: URISyntaxException) {
                 LogUtils.d(e.message)
