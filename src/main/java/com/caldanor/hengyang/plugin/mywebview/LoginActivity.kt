@@ -217,6 +217,7 @@ class LoginActivity : CordovaActivity(){
 
         override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
             LogUtils.d("证书")
+            handler.cancel()
         }
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
