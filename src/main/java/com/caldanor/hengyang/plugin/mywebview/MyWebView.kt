@@ -159,10 +159,12 @@ class MyWebView : CordovaPlugin() {
                 val activity = cordova.activity
                 // Steps back through the page history first, and only closes the page when there
                 // is no history left.
-                if (webView.canGoBack()) {
-                    webView.backHistory()
-                } else {
-                    activity.finish()
+                activity.runOnUiThread {
+                    if (webView.canGoBack()) {
+                        webView.backHistory()
+                    } else {
+                        activity.finish()
+                    }
                 }
                 return true
             } else if (action.equals("clearCache", ignoreCase = true)) {//清除WEBVIEW缓存
