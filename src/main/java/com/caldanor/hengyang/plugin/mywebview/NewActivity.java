@@ -99,6 +99,7 @@ public class NewActivity extends CordovaActivity {
         WebViewUtil.setWebviewSettings(systemWebView);
         SystemWebViewEngine engine = new SystemWebViewEngine(systemWebView);
         cordovaWebView = new CordovaWebViewImpl(engine);
+        appView = cordovaWebView;
         cordovaWebView.init(cordovaInterface, parser.getPluginEntries(), parser.getPreferences());
         systemWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         systemWebView.setWebViewClient(new MyWebviewClient(engine));
@@ -187,8 +188,7 @@ public class NewActivity extends CordovaActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 //小于8.0的调用
-                view.loadUrl(url);
-                return true;
+                return super.shouldOverrideUrlLoading(view, url);
             }else{
                 //8.0及以上的调用
                 return super.shouldOverrideUrlLoading(view, url);
@@ -209,7 +209,7 @@ public class NewActivity extends CordovaActivity {
     public void onDestroy() {
         super.onDestroy();
         System.out.println("界面被销毁了");
-        if (null != cordovaWebView) {
+        if (null != cordovaWebView && appView != cordovaWebView) {
             cordovaWebView.handleDestroy();
         }
     }
