@@ -70,9 +70,8 @@ class QrCode : CordovaPlugin() {
     override fun onRequestPermissionResult(requestCode: Int, permissions: Array<String>?, grantResults: IntArray?) {
         super.onRequestPermissionResult(requestCode, permissions, grantResults)
         if (requestCode == 100) {
-            // grantResults is asserted non-null; an empty array passes all{} and still opens the
-            // scanner.
-            if (grantResults!!.all { it == PackageManager.PERMISSION_GRANTED }) {
+            // grantResults is asserted non-null; an empty array does not open the scanner.
+            if (grantResults!!.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 ScanActivity.startSelf(cordova.activity, text)
             } else {
                 Toast.makeText(cordova.context, "请开启相机相关权限", Toast.LENGTH_SHORT).show()
