@@ -86,6 +86,11 @@ class ScanActivity : AppCompatActivity() {
         }
     }
 
+    override fun onBackPressed() {
+        // The device back button answers the callback just as the on-screen back icon does.
+        findViewById<ImageView>(R.id.iv_back)!!.performClick()
+    }
+
     /**
      * 初始化控件
      */
