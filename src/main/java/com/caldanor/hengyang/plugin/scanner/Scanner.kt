@@ -182,11 +182,14 @@ class Scanner : CordovaPlugin() {
                     }
                 }
 
-                // On token failure only a toast is shown, and the JavaScript callback is never
-                // answered.
+                // On token failure a toast is shown and the JavaScript callback receives code 0.
                 override fun onError(error: OCRError) {
                     error.printStackTrace()
                     ToastUtil.showShort("失败："+error.message)
+                    val json = JSONObject()
+                    json.put("code",0)
+                    json.put("msg","识别失败")
+                    callbackContext?.success(json)
 
                 }
             }, cordova.context, "YOUR_OCR_API_KEY", "YOUR_OCR_SECRET_KEY")
@@ -395,10 +398,14 @@ class Scanner : CordovaPlugin() {
                     }
                     callbackContext?.success(json)
                 }
-                // An OCR error shows a toast only; the JavaScript callback is not answered.
+                // An OCR error shows a toast and answers the JavaScript callback with code 0.
                 override fun onError(error: OCRError) {
                     ToastUtil.showShort(error.message)
-                    LogUtils.d("识别失败："+error+".message")
+                    LogUtils.d("识别失败："+error.message)
+                    val json = JSONObject()
+                    json.put("code",0)
+                    json.put("msg","识别失败")
+                    callbackContext?.success(json)
                 }
             })
     }
