@@ -31,6 +31,8 @@ import hc.mhis.paic.com.essclibrary.listener.ESSCCallBack
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.io.File
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import org.apache.cordova.CallbackContext
 import org.apache.cordova.CordovaPlugin
 import org.json.JSONArray
@@ -281,6 +283,10 @@ class ImageSelector : CordovaPlugin(), ESSCCallBack {
                             fileList.add(File(cameraFile))
                         }
 
+                        if (fileList.isEmpty()) {
+                            fail("水印图片生成失败")
+                            return
+                        }
                         // "paramsUpload" adds the extra form fields given as JSON in args[3].
                         if (action.equals("paramsUpload", true)){
                             multiFileUpload(uploadUrl, fileList, args?.getString(3).toString())
@@ -333,7 +339,7 @@ class ImageSelector : CordovaPlugin(), ESSCCallBack {
                         LogUtils.i("图片-Size: " + result[0]!!.size)
 
                         if (media != null) {
-                            val df = DecimalFormat("#.00")
+                            val df = DecimalFormat("#.00", DecimalFormatSymbols(Locale.US))
                             // Bytes are turned into megabytes rounded to two decimals. 104,857,600
                             // bytes gives 100.00 and passes; 105,000,000 bytes gives 100.14 and is
                             // rejected.
@@ -450,6 +456,9 @@ class ImageSelector : CordovaPlugin(), ESSCCallBack {
                                 }else{
                                     multiFileUpload(uploadUrl, pathList)
                                 }
+                            } else {
+                                dismiss()
+                                fail("水印图片生成失败")
                             }
                         }else{
                             if (action.equals("paramsUpload", true)){
@@ -657,9 +666,8 @@ class ImageSelector : CordovaPlugin(), ESSCCallBack {
         // "data" with code 1. Anything else gives code 0 and the server "message". Both outcomes
         // reach JS through the success channel.
         try {
-            // A null, empty or non-JSON body throws here and is caught below, so no callback is
-            // sent. Because json is a field reused across calls, a code-0 reply still carries any
-            // "data" key set by an earlier success.
+            // A null, empty or non-JSON body throws here and is caught below, where it is answered
+            // as a failure. A code-0 reply carries no "data" key from an earlier success.
             val jsonObject = JSONObject(it ?: "")
             val status: Int = jsonObject.optInt("status")
             if (status == 200) {
@@ -669,6 +677,7 @@ class ImageSelector : CordovaPlugin(), ESSCCallBack {
                 callbackContext?.success(json)
                 LogUtils.d("上传成功：$it")
             } else {
+                json.remove("data")
                 json.put("code", 0)
                 json.put("msg", jsonObject.optString("message"))
                 callbackContext?.success(json)
@@ -676,6 +685,7 @@ class ImageSelector : CordovaPlugin(), ESSCCallBack {
             del()
         } catch (e: JSONException) {
             e.printStackTrace()
+            fail(e.message)
         }
     }
 
@@ -687,6 +697,7 @@ class ImageSelector : CordovaPlugin(), ESSCCallBack {
         // them apart only by "code".
         LogUtils.d("上传失败：$it")
         try {
+            json.remove("data")
             json.put("code", 0)
             json.put("msg", "失败")
             callbackContext?.success(json)
