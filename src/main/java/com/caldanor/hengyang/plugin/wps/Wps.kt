@@ -84,7 +84,8 @@ class Wps : CordovaPlugin() {
                     callbackContext.error(jsonObject)
                 }
             }
-            true
+            action.equals("checkWps", ignoreCase = true) || action.equals("openWps", ignoreCase = true) ||
+                action.equals("openFileByWps", ignoreCase = true)
         } catch (e: Exception) {
             false
         }
