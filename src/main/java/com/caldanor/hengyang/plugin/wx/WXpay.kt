@@ -31,10 +31,10 @@ class WXpay : CordovaPlugin() {
                 )
                 // The app is registered with the same app id before any request is sent.
                 iwxapi.registerApp(cordova.context.getString(R.string.weixin_appid))
-                // Without the client only a toast is shown; the stored callback gets no reply
-                // here.
+                // Without the client a toast is shown and the callback receives an error.
                 if (!iwxapi.isWXAppInstalled) {
                     ToastUtil.showShort("您的设备未安装微信客户端")
+                    callbackContext?.error("您的设备未安装微信客户端")
                 } else {
                     val req = SendAuth.Req()
                     req.scope = "snsapi_userinfo"
