@@ -82,9 +82,9 @@ public class WebViewUtil {
 
         for (DoMain.DataBean bean : doMain) {
             if (doMain != null) {
-                // Matches when the configured domain text contains the host, so host "example.com"
-                // also matches domain "m.example.com". A URL without a host (tel:, mailto:) matches none.
-                if (host != null && (bean.getDomain() + "").contains(host)) {
+                // Matches when the host equals the configured domain or is a subdomain of it, so host
+                // "m.example.com" matches domain "example.com". A URL without a host (tel:, mailto:) matches none.
+                if (host != null && (host.equals(bean.getDomain()) || host.endsWith("." + bean.getDomain()))) {
                     List<DoMain.DataBean.PathListBean> foribdenList = bean.getPathList();
                     for (DoMain.DataBean.PathListBean pathBean : foribdenList) {
                         // Only type "1" entries block, and only when the path equals the name
@@ -105,6 +105,7 @@ public class WebViewUtil {
         if (!murl.startsWith("http://") && !murl.startsWith("https://")) return false;
         URI uri = new URI(murl);
         String host = uri.getHost();
+        if (host == null) return false;
         int jj = 0;
         for (String domain : doMain) {
             // The dot prefix limits matches to the domain itself or its subdomains. So
