@@ -380,11 +380,13 @@ public class CalveRelApi {
     // second later on a Timer thread.
     stopSession();
     stopHeartBeat();
-    new Timer().schedule(new TimerTask() {
+    final Timer timer = new Timer();
+    timer.schedule(new TimerTask() {
 
       @Override public void run() {
 
         mDeviceCommunication.disconnect();
+        timer.cancel();
       }
     }, 1000);
   }
@@ -441,7 +443,9 @@ public class CalveRelApi {
       int msgNo = sendRequestNoHeader(jsonObject.toString());
       if (callback != null) {
         RequestWrapper<T> requestWrapper = new RequestWrapper<>(request, callback);
-        mRequests.put(msgNo, requestWrapper);
+        synchronized (mRequests) {
+          mRequests.put(msgNo, requestWrapper);
+        }
       }
     }
   }
@@ -524,7 +528,9 @@ public class CalveRelApi {
       Log.e(TAG, "sendRequest: send message number = " + msgNo);
       if (callback != null) {
         RequestWrapper<T> requestWrapper = new RequestWrapper<>(request, callback);
-        mRequests.put(msgNo, requestWrapper);
+        synchronized (mRequests) {
+          mRequests.put(msgNo, requestWrapper);
+        }
       }
       try {
         str2Json = new JSONObject(str);
@@ -668,8 +674,11 @@ public class CalveRelApi {
 
     // The entry is removed so each request gets at most one reply. Replies with an unknown number
     // are dropped.
-    RequestWrapper<?> requestWrapper = mRequests.get(requestId);
-    mRequests.delete(requestId);
+    RequestWrapper<?> requestWrapper;
+    synchronized (mRequests) {
+      requestWrapper = mRequests.get(requestId);
+      mRequests.delete(requestId);
+    }
     Log.e(TAG, "handleMessage: requestWrapper = " + requestWrapper);
     if (requestWrapper != null) {
       requestWrapper.dealMsg(RVal, msgId, requestId, jsonObject);
