@@ -189,6 +189,10 @@ class DeviceCommunication {
       super.channelInactive(ctx);
       CalveRelLog.debugLog(TAG, "channelInactive");
 
+      if (mChannelFuture != null && mChannelFuture.channel() != ctx.channel()) {
+        return;
+      }
+
       doClean();
       if (mConnectListener != null) {
         mConnectListener.onConnectLost();
