@@ -65,24 +65,30 @@ class Session {
     /**
      * Only one timer exists, so a second start while one is pending keeps the first deadline.
      */
-    private void startSessionMonitorTimer() {
+    private synchronized void startSessionMonitorTimer() {
         if (mSessionMonitorTimer == null) {
-            mSessionMonitorTimer = new Timer();
+            final Timer timer = new Timer();
+            mSessionMonitorTimer = timer;
             mSessionMonitorTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    // With no reply in time, listeners get onStartSessionFailed with all codes 0,
-                    // and the timer is then released.
+                    synchronized (Session.this) {
+                        if (mSessionMonitorTimer != timer) {
+                            return;
+                        }
+                        stopSessionMonitorTimer();
+                    }
+                    // With no reply in time, the timer is released and listeners get
+                    // onStartSessionFailed with all codes 0.
                     for (SessionListener listener : mListeners) {
                         listener.onStartSessionFailed(new Error(0, 0, 0));
                     }
-                    stopSessionMonitorTimer();
                 }
             }, MONITOR_INTERNAL);
         }
     }
 
-    private void stopSessionMonitorTimer() {
+    private synchronized void stopSessionMonitorTimer() {
         if (mSessionMonitorTimer != null) {
             mSessionMonitorTimer.cancel();
             mSessionMonitorTimer = null;
