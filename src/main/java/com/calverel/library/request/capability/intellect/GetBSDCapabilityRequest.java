@@ -19,6 +19,10 @@ public class GetBSDCapabilityRequest extends Request<BSDCapability> {
 		return channel;
 	}
 
+	public void setChannel(int channel) {
+		this.channel = channel;
+	}
+
 	@Override
 	public JSONObject asJsonObject() {
 		JSONObject jsonObject = new JSONObject();
