@@ -4,6 +4,7 @@ import com.calverel.library.pojo.system.ParkingInfo;
 import com.calverel.library.request.Request;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -31,10 +32,9 @@ public class GetParkingInfoRequest extends Request<ParkingInfo> {
     JSONObject jsonObject = new JSONObject();
     putJSON(jsonObject, "msgId", 28);
     // Falls back to channel 1 when none was given
-    if (channels.size() == 0) channels.add(1);
-    // The default 1 is stored in channels itself. It stays there for later calls and is sent
-    // alongside any channel added afterwards.
-    putJSON(jsonObject, "chans", new JSONArray(channels));
+    List<Integer> chans = channels.size() == 0 ? Collections.singletonList(1) : channels;
+    // The default 1 is used for this call only and is not stored in channels.
+    putJSON(jsonObject, "chans", new JSONArray(chans));
     return jsonObject;
   }
 
