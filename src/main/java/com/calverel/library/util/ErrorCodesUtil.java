@@ -74,7 +74,7 @@ public class ErrorCodesUtil {
                 break;
             }
         }
-        return res == null ? msgs[0] : res;
+        return res == null ? msgs[1] : res;
     }
 
 
