@@ -70,6 +70,7 @@ public class NetworkUtil {
 
     public static boolean uploadFileViaSocket(Context context, String path, String url, UploadFileListener listener) {
         CalveRelLog.infoLog("test1", "uploadFileViaSocket " + path);
+        SocketChannel socketChannel = null;
         try {
             File file = new File(path);
             if (!file.exists()) {
@@ -88,7 +89,7 @@ public class NetworkUtil {
             } else {
                 tcpport = urls.getPort();
             }
-            SocketChannel socketChannel = SocketChannel.open();
+            socketChannel = SocketChannel.open();
             // Reads on this socket give up after 30 s with SocketTimeoutException, which is
             // reported through onFailure.
             socketChannel.socket().setSoTimeout(30000);
@@ -104,7 +105,7 @@ public class NetworkUtil {
             CalveRelLog.infoLog("test1", "uploadFileViaSocket");
 
             OutputStream out = socket.getOutputStream();
-            out.write(("POST " + urls.getPath() + " HTTP/1.1\r\n").getBytes(Charset.forName("UTF-8")));
+            out.write(("POST " + (StringUtil.isEmpty(urls.getFile()) ? "/" : urls.getFile()) + " HTTP/1.1\r\n").getBytes(Charset.forName("UTF-8")));
             out.write("Accept: image/gif, image/jpeg, image/pjpeg, image/pjpeg, application/x-shockwave-flash, application/xaml+xml, application/vnd.ms-xpsdocument, application/x-ms-xbap, application/x-ms-application, application/vnd.ms-excel, application/vnd.ms-powerpoint, application/msword, */*\r\n".getBytes(Charset.forName("UTF-8")));
             out.write("Accept-Language: zh-CN\r\n".getBytes(Charset.forName("UTF-8")));
             out.write("Content-Type: multipart/form-data; boundary=---------------------------7da2137580612\r\n".getBytes(Charset.forName("UTF-8")));
@@ -126,6 +127,7 @@ public class NetworkUtil {
                 listener.onFailure(line);
             } else {
                 FileInputStream fileInputStream = new FileInputStream(file);
+                try {
 
                 long current = 0L;
                 int len = 0;
@@ -141,7 +143,9 @@ public class NetworkUtil {
                 }
 
                 Thread.sleep(2000);
-                fileInputStream.close();
+                } finally {
+                    fileInputStream.close();
+                }
                 out.write("\r\n".getBytes(Charset.forName("UTF-8")));
                 out.flush();
 
@@ -154,7 +158,7 @@ public class NetworkUtil {
             reader.close();
 
             socket.close();
-            return true;
+            return !StringUtil.isEmpty(line) && line.contains("OK");
         } catch (SocketTimeoutException e) {
             CalveRelLog.infoLog("test1", e.getMessage());
             e.printStackTrace();
@@ -166,6 +170,13 @@ public class NetworkUtil {
             CalveRelLog.infoLog("test1", e.getMessage());
             listener.onFailure(e.getMessage());
             e.printStackTrace();
+        } finally {
+            if (socketChannel != null) {
+                try {
+                    socketChannel.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return false;
     }
