@@ -14,6 +14,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
+import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -149,6 +150,7 @@ public class HikPreviewMultiChannelPlayer implements NPClientCB.NPCMsgCB,
 	private static final int NPCLIENT_STREAM_CLOSED = 108;
 
 	private QuitRunnable mQuitRunnable;
+	private boolean isReleased = false;
 	private StopRunnable mStopRunnable;
 	private PlayRunnable mPlayRunnable;
 
@@ -179,20 +181,22 @@ public class HikPreviewMultiChannelPlayer implements NPClientCB.NPCMsgCB,
 	 * queued tasks.
 	 */
 	private void init() {
-		sPlayerNum++;
-		if (sClientIDArray == null) {
-			HikPlayerLog.infoLog(TAG, "init new sClientIDArray");
-			sClientIDArray = new SparseIntArray();
+		synchronized (HikPreviewMultiChannelPlayer.class) {
+			sPlayerNum++;
+			if (sClientIDArray == null) {
+				HikPlayerLog.infoLog(TAG, "init new sClientIDArray");
+				sClientIDArray = new SparseIntArray();
+			}
+			if (sPortIDArray == null) {
+				HikPlayerLog.infoLog(TAG, "init new sPortIDArray");
+				sPortIDArray = new SparseIntArray();
+			}
+			if (sPlayStopThread == null) {
+				sPlayStopThread = new HandlerThread("play-stop");
+				sPlayStopThread.start();
+			}
+			mHandler = new Handler(sPlayStopThread.getLooper());
 		}
-		if (sPortIDArray == null) {
-			HikPlayerLog.infoLog(TAG, "init new sPortIDArray");
-			sPortIDArray = new SparseIntArray();
-		}
-		if (sPlayStopThread == null) {
-			sPlayStopThread = new HandlerThread("play-stop");
-			sPlayStopThread.start();
-		}
-		mHandler = new Handler(sPlayStopThread.getLooper());
 	}
 
 
@@ -351,6 +355,8 @@ public class HikPreviewMultiChannelPlayer implements NPClientCB.NPCMsgCB,
 			mPrivateProtocolThread.start();
 		} catch (Exception e) {
 			HikPlayerLog.errorLog(TAG, "openPrivateProtocol " + e.getMessage());
+			callbackFailure(103, "NPCLIENT_OPEN_FAIL", -1);
+			return;
 		}
 		HikPlayerLog.infoLog(TAG, "private protocol open success");
 		callbackSuccess(NPCLIENT_OPEN_SUCCESS, "NPCLIENT_OPEN_SUCCESS");
@@ -506,6 +512,7 @@ public class HikPreviewMultiChannelPlayer implements NPClientCB.NPCMsgCB,
 					callbackFailure(237, "PLAYER_CAPTURE_FAIL", error);
 					return;
 				}
+				pJpegPicBuffer = Arrays.copyOf(pJpegPicBuffer, pPicBufferSizeR.value);
 			} catch (Exception e) {
 				HikPlayerLog.errorLog(TAG, "soft captureVideoImage ex = " + e.getMessage());
 				callbackFailure(237, "PLAYER_CAPTURE_FAIL", getPlayerLastError());
@@ -551,6 +558,7 @@ public class HikPreviewMultiChannelPlayer implements NPClientCB.NPCMsgCB,
 			}
 			// The file is opened before the player check, so it is created even when no player
 			// exists yet.
+			closeRecordFile();
 			mFileOutputStream = new FileOutputStream(file);
 			HikPlayerLog.infoLog(TAG, "isH265 = " + isH265);
 			HikPlayerLog.infoLog(TAG, "length = " + headHik.length);
@@ -563,6 +571,7 @@ public class HikPreviewMultiChannelPlayer implements NPClientCB.NPCMsgCB,
 		// first pre-record data.
 		if (mProtocol == 0) {
 			if (!writeFileSdcardFile(headHik)) {
+				closeRecordFile();
 				return;
 			}
 		}
@@ -587,11 +596,24 @@ public class HikPreviewMultiChannelPlayer implements NPClientCB.NPCMsgCB,
 		callbackSuccess(234, "PLAYER_PRE_RECORD_START_SUCCESS");
 	}
 
+	private void closeRecordFile() {
+		if (mFileOutputStream == null) {
+			return;
+		}
+		try {
+			mFileOutputStream.close();
+		} catch (IOException e) {
+			HikPlayerLog.errorLog(TAG, e.getMessage());
+		}
+	}
+
 	public void stopRecord() {
 		if (null == mPlayer) {
+			closeRecordFile();
 			return;
 		}
 		boolean result = mPlayer.setPreRecordFlag(mPortID, false);
+		closeRecordFile();
 		if (!result) {
 			int error = getPlayerLastError();
 			HikPlayerLog.errorLog(TAG, "player setPreRecordFlag error with " + error);
@@ -814,12 +836,17 @@ public class HikPreviewMultiChannelPlayer implements NPClientCB.NPCMsgCB,
 			// The last player to quit stops the shared thread and drops both maps. After that
 			// every instance sees sPlayStopThread as null and its public calls report 401, until a
 			// new instance creates them again in init.
-			sPlayerNum--;
-			if (sPlayerNum == 0) {
-				sPlayStopThread.quit();
-				sPlayStopThread = null;
-				sClientIDArray = null;
-				sPortIDArray = null;
+			synchronized (HikPreviewMultiChannelPlayer.class) {
+				if (!isReleased) {
+					isReleased = true;
+					sPlayerNum--;
+					if (sPlayerNum == 0) {
+						sPlayStopThread.quit();
+						sPlayStopThread = null;
+						sClientIDArray = null;
+						sPortIDArray = null;
+					}
+				}
 			}
 			mNPClient = null;
 			mPlayer = null;
@@ -845,10 +872,10 @@ public class HikPreviewMultiChannelPlayer implements NPClientCB.NPCMsgCB,
 				return;
 			}
 			previewPlayer.isPlaying = false;
-			int nHandle = 0;
+			int nHandle = -1;
 			if (previewPlayer.mProtocol == 0) {
-				nHandle = sClientIDArray.get(previewPlayer.mChanNo);
-				if (previewPlayer.mNPClient != null) {
+				nHandle = sClientIDArray.get(previewPlayer.mChanNo, -1);
+				if (previewPlayer.mNPClient != null && nHandle >= 0) {
 					// The client is closed and destroyed before the player port is torn down, so
 					// no more data is pushed into a port that is being freed.
 					int nResult = previewPlayer.mNPClient.npcClose(nHandle);
@@ -876,8 +903,9 @@ public class HikPreviewMultiChannelPlayer implements NPClientCB.NPCMsgCB,
 
 			Player player = previewPlayer.mPlayer;
 			// For NPClient the port is found through the client handle read above, before that
-			// mapping is removed below; the private protocol keeps its own port.
-			int portID = previewPlayer.mProtocol == 0 ? sPortIDArray.get(nHandle) : previewPlayer.mPortID;
+			// mapping is removed below; without a handle, or for the private protocol, the
+			// player's own port is used.
+			int portID = previewPlayer.mProtocol == 0 && nHandle >= 0 ? sPortIDArray.get(nHandle) : previewPlayer.mPortID;
 			if (player != null) {
 				// Teardown mirrors setup in reverse: flush buffers, stop display, close the
 				// stream, then free the port.
