@@ -13,6 +13,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
+import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -113,12 +114,12 @@ public class HikPreviewPlayer
 		//重置回调表识
 		isPlayStarted = false;
 		this.mHikVideoModel = videoModel;
-		// Drops every pending play, stop or texture task on the worker thread, so only the latest
-		// request runs. Play and stop are serialized on this one thread.
-		mHandler.removeCallbacksAndMessages(null);
+		// Drops a pending play task on the worker thread, so only the latest start runs. Play and
+		// stop are serialized on this one thread.
 		if(mPlayRunnable == null){
 			mPlayRunnable = new PlayRunnable(this);
 		}
+		mHandler.removeCallbacks(mPlayRunnable);
 		mHandler.post(mPlayRunnable);
 	}
 
@@ -293,6 +294,7 @@ public class HikPreviewPlayer
 				player.isHeadGotten = false;
 			}
 
+			player.closeRtpFile();
 			player.mTextureView = null;
 			HikPlayerLog.infoLog(TAG, "stopPlay play success");
 			player.callbackSuccess(226, "PLAYER_STOP_SUCCESS");
@@ -438,6 +440,7 @@ public class HikPreviewPlayer
 			int errorCode = getPlayerLastError();
 			HikPlayerLog.errorLog(TAG, "player openStream error with " + errorCode);
 			callbackFailure(204, "PLAYER_OPEN_STREAM_FAIL", errorCode);
+			return;
 		}
 		//设置buff缓存帧
 		if(!mPlayer.setDisplayBuf(mPortID, isDebugMode ? mHikVideoModel.getDisplayBuf() : 15)){
@@ -580,6 +583,7 @@ public class HikPreviewPlayer
 					callbackFailure(237, "PLAYER_CAPTURE_FAIL", errorCode);
 					return;
 				}
+				imgByte = Arrays.copyOf(imgByte, jpgLenInt.value);
 			}catch (Exception ex){
 				HikPlayerLog.errorLog(TAG, "soft captureVideoImage ex = " + ex.getMessage());
 				callbackFailure(237, "PLAYER_CAPTURE_FAIL", getPlayerLastError());
@@ -628,6 +632,7 @@ public class HikPreviewPlayer
 			}
 			// Each recording replaces mFileOutputStream. preRecordCB appends every pre-record
 			// chunk to it.
+			closeRecordFile();
 			mFileOutputStream = new FileOutputStream(file);
 			HikPlayerLog.infoLog(TAG, "isH265 = " + isH265);
 			HikPlayerLog.infoLog(TAG, "length = " + byPlayHeadBuf.length);
@@ -669,6 +674,7 @@ public class HikPreviewPlayer
 	 */
 	public void stopRecord(){
 		if(mPlayer == null){
+			closeRecordFile();
 			return;
 		}
 		if(!mPlayer.setPreRecordFlag(mPortID, false)){
@@ -676,6 +682,7 @@ public class HikPreviewPlayer
 			HikPlayerLog.errorLog(TAG, "player setPreRecordFlag error with " + errorCode);
 			callbackFailure(232, "PLAYER_PRE_RECORD_STOP_FAIL", errorCode);
 		}
+		closeRecordFile();
 		HikPlayerLog.infoLog(TAG, "player pre record stop success");
 		callbackSuccess(235, "PLAYER_PRE_RECORD_STOP_SUCCESS");
 	}
@@ -832,6 +839,16 @@ public class HikPreviewPlayer
 
 	private FileOutputStream mFileOutputStream;
 
+	private void closeRecordFile(){
+		if(mFileOutputStream != null){
+			try {
+				mFileOutputStream.close();
+			} catch (IOException e) {
+				HikPlayerLog.errorLog(TAG, e.getMessage());
+			}
+		}
+	}
+
 	private PlayerCallBack.PlayerPreRecordCB preRecordCB = new PlayerCallBack.PlayerPreRecordCB() {
 		@Override
 		public void onPreRecord(int i, byte[] datas, int i1) {
@@ -888,8 +905,21 @@ public class HikPreviewPlayer
 
 	private FileOutputStream mRtpFileOutputStream;
 
+	private void closeRtpFile() {
+		FileOutputStream out = mRtpFileOutputStream;
+		mRtpFileOutputStream = null;
+		if (out != null) {
+			try {
+				out.close();
+			} catch (IOException e) {
+				HikPlayerLog.errorLog(TAG, e.getMessage());
+			}
+		}
+	}
+
 	private void writeRtpFileHead(byte[] data, int len) {
 
+		closeRtpFile();
 		try {
 			File file = new File("/mnt/sdcard/test/huiyan_rtp.mp4");
 			boolean isCreated = HikPlayerUtil.createNewFile("/mnt/sdcard/test/huiyan_rtp.mp4");
@@ -914,11 +944,15 @@ public class HikPreviewPlayer
 
 	private void writeRtpFileData(byte[] data, int len) {
 
+		FileOutputStream out = mRtpFileOutputStream;
+		if (out == null) {
+			return;
+		}
 		try {
 			// Each debug chunk is prefixed with its length as encoded by intToByteArray, so the
 			// file can be split back into packets.
-			mRtpFileOutputStream.write(HikPlayerUtil.intToByteArray(len));
-			mRtpFileOutputStream.write(data);
+			out.write(HikPlayerUtil.intToByteArray(len));
+			out.write(data);
 		} catch (IOException e) {
 			HikPlayerLog.errorLog(TAG, e.getMessage());
 		}
