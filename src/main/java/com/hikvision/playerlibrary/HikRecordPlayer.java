@@ -421,8 +421,8 @@ public class HikRecordPlayer implements NPClientCB.NPCDataCB, NPClientCB.NPCMsgC
             mPlayedFrames = mPlayer.getPlayedFrames(mPortID);
         }
         HikPlayerLog.infoLog(TAG, "played frames = " + mPlayedFrames);
-        // Same end-countdown arming rule as in onDisplay, compared against the frame count here.
-        if (PLAY_MODE_STREAM_FILE == mPlayMode && mTotalTime != -1 && mPlayedFrames >= mTotalTime && !isNotifyFinished) {
+        // Same end-countdown arming rule as in onDisplay, compared against the cached played time.
+        if (PLAY_MODE_STREAM_FILE == mPlayMode && mTotalTime != -1 && mPlayedTime >= mTotalTime && !isNotifyFinished) {
             if (mLastSecondCount == -1) {
                 mLastSecondCount = 0;
                 HikPlayerLog.infoLog(TAG, "mLastSecondCount set 0");
@@ -955,7 +955,7 @@ public class HikRecordPlayer implements NPClientCB.NPCDataCB, NPClientCB.NPCMsgC
 
     /**
      * Same as pausePlay() but reports START_BUFFERING (310), because the pause comes from
-     * buffering rather than the user.
+     * buffering rather than the user. The reader thread is not paused when it is the caller.
      */
     private void pausePlayAndBuffering() {
         if (mPlayer == null) {
@@ -974,7 +974,7 @@ public class HikRecordPlayer implements NPClientCB.NPCDataCB, NPClientCB.NPCMsgC
             return;
         }
 
-        if (2 == mProtocol) {
+        if (2 == mProtocol && Thread.currentThread() != mReadFileBytesThread) {
             if (mReadFileBytesThread != null) {
                 mReadFileBytesThread.onThreadPause();
             }
@@ -1084,6 +1084,10 @@ public class HikRecordPlayer implements NPClientCB.NPCDataCB, NPClientCB.NPCMsgC
                 return null;
             }
 
+            if (mTmpFileInputStream.available() < length) {
+                mTmpFileInputStream.getChannel().position(mTmpFileInputStream.getChannel().position() - readNumber);
+                return null;
+            }
             buffer = new byte[length];
             int readLength = mTmpFileInputStream.read(buffer);
             HikPlayerLog.infoLog(TAG, "readRtpFileData readLength = " + readLength);
@@ -1293,6 +1297,7 @@ public class HikRecordPlayer implements NPClientCB.NPCDataCB, NPClientCB.NPCMsgC
         @Override
         public void run() {
             try {
+                closeCacheStreams();
                 boolean isCreateSuccess = HikPlayerUtil.createNewFile(mCacheFilePath);
                 if (!isCreateSuccess) {
                     HikPlayerLog.errorLog(TAG, "createNewFile failed");
@@ -1361,6 +1366,7 @@ public class HikRecordPlayer implements NPClientCB.NPCDataCB, NPClientCB.NPCMsgC
             if (mControlThread != null) {
                 mControlThread.quit();
                 mControlThread = null;
+                closeCacheStreams();
             }
         }
     }
@@ -1482,6 +1488,7 @@ public class HikRecordPlayer implements NPClientCB.NPCDataCB, NPClientCB.NPCMsgC
                     if (mReadFileBytesThread != null) {
                         HikPlayerLog.infoLog(TAG, "read file thread stop");
                         mReadFileBytesThread.stopData();
+                        mReadFileBytesThread.onThreadResume();
                     } else {
                         stopOnlinePlayer();
                     }
@@ -1499,6 +1506,11 @@ public class HikRecordPlayer implements NPClientCB.NPCDataCB, NPClientCB.NPCMsgC
     private class LocalRunnable implements Runnable {
         @Override
         public void run() {
+            if (mPlayer == null) {
+                HikPlayerLog.errorLog(TAG, "playLocal player == null");
+                callbackFailure(239, "PLAYER_IS_NULL", 239);
+                return;
+            }
             int sdkVersion = mPlayer.getSdkVersion();
             HikPlayerLog.infoLog(TAG, "player version is " + sdkVersion);
             isPlaying = true;
@@ -1718,6 +1730,7 @@ public class HikRecordPlayer implements NPClientCB.NPCDataCB, NPClientCB.NPCMsgC
         public void run() {
             isPlaying = true;
             try {
+                closeCacheStreams();
                 boolean isCreateSuccess = HikPlayerUtil.createNewFile(mCacheFilePath);
                 if (!isCreateSuccess) {
                     HikPlayerLog.errorLog(TAG, "createNewFile failed");
@@ -2063,6 +2076,19 @@ public class HikRecordPlayer implements NPClientCB.NPCDataCB, NPClientCB.NPCMsgC
                 }
             }
         });
+    }
+
+    private void closeCacheStreams() {
+        try {
+            if (mTmpFileInputStream != null) {
+                mTmpFileInputStream.close();
+            }
+            if (mTmpFileOutputStream != null) {
+                mTmpFileOutputStream.close();
+            }
+        } catch (IOException e) {
+            HikPlayerLog.errorLog(TAG, e.getMessage());
+        }
     }
 
     private int getPlayerLastError() {
