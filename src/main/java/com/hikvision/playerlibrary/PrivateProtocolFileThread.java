@@ -47,7 +47,7 @@ public class PrivateProtocolFileThread extends Thread {
     private boolean isCallback = false;
     private int mSeekType = 0;
     private int mSeekValue = 0;
-    private boolean runFlg = true;
+    private volatile boolean runFlg = true;
 
     public PrivateProtocolFileThread(ISocketDataListener listener, String fileName) {
         this.mListener = listener;
@@ -71,6 +71,7 @@ public class PrivateProtocolFileThread extends Thread {
                 writeRequestData();
             } catch (IOException e) {
                 HikPlayerLog.infoLog(TAG,"writeRequestData second");
+                closeSocket(socket);
                 HikPlayerLog.infoLog(TAG,"new Socket");
                 socket = new Socket(serverIp, socketPort);
                 writeRequestData();
@@ -93,6 +94,7 @@ public class PrivateProtocolFileThread extends Thread {
                     if (!isRetry) {
                         isRetry = true;
                         HikPlayerLog.infoLog(TAG,"writeRequestData third");
+                        closeSocket(socket);
                         HikPlayerLog.infoLog(TAG,"new Socket");
                         socket = new Socket(serverIp, socketPort);
                         writeRequestData();
@@ -132,6 +134,11 @@ public class PrivateProtocolFileThread extends Thread {
                 } else {
                     // buffer is reused by the next read and callbacks run later on the main
                     // thread, so every slice passed on is a copy.
+                    if (isFirstData && read < 16) {
+                        dis.readFully(buffer, read, 16 - read);
+                        mReceivedDataSize += 16 - read;
+                        read = 16;
+                    }
                     byte[] realData = Arrays.copyOfRange(buffer, 0, read);
                     mCurrentDataSize += read;
                     HikPlayerLog.infoLog(TAG,"mCurrentDataSize = "+mCurrentDataSize);
@@ -393,6 +400,7 @@ public class PrivateProtocolFileThread extends Thread {
                     mListener.onDataFailed(102);
                 }
             });
+            closeSocket(socket);
             socket = null;
         } catch (IOException e) {
             HikPlayerLog.infoLog(TAG,"IOException "+e.getMessage());
@@ -403,6 +411,7 @@ public class PrivateProtocolFileThread extends Thread {
                     mListener.onDataFailed(101);
                 }
             });
+            closeSocket(socket);
             socket = null;
         }catch(Exception e){
             HikPlayerLog.infoLog(TAG,"Exception "+e.getMessage());
@@ -413,6 +422,7 @@ public class PrivateProtocolFileThread extends Thread {
                     mListener.onDataFailed(100);
                 }
             });
+            closeSocket(socket);
             socket = null;
         } finally {
             HikPlayerLog.infoLog(TAG,"interrupt");
@@ -490,6 +500,15 @@ public class PrivateProtocolFileThread extends Thread {
      * Resets only the byte counters and the header-parsed flag. The packet size, file size and
      * first-chunk flag keep their values.
      */
+    private static void closeSocket(Socket s) {
+        if (s != null) {
+            try {
+                s.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
     private void resetData(){
         mReceivedDataSize = 0;
         mReceivedFileSize = 0;
