@@ -32,7 +32,9 @@ public class PrivateProtocolPreviewThread extends Thread {
     private OutputStream out;
     private DataInputStream dis;
     private byte[] mRestData;
-    private boolean runFlg = true;
+    private final byte[] mHeadData = new byte[40];
+    private int mHeadSize = 0;
+    private volatile boolean runFlg = true;
 
     //拿到数据的回调
     public interface ISocketDataListener {
@@ -78,6 +80,7 @@ public class PrivateProtocolPreviewThread extends Thread {
             } catch (IOException e) {
                 HikPlayerLog.infoLog(TAG, "writeRequestData second");
                 HikPlayerLog.infoLog(TAG, "new Socket");
+                closeSocket(socket);
                 socket = new Socket(serverIp, socketPort);
                 writeRequestData();
             }
@@ -108,6 +111,7 @@ public class PrivateProtocolPreviewThread extends Thread {
                             isRetry = true;
                             HikPlayerLog.infoLog(TAG, "writeRequestData third");
                             HikPlayerLog.infoLog(TAG, "new Socket");
+                            closeSocket(socket);
                             socket = new Socket(serverIp, socketPort);
                             writeRequestData();
                             dis = new DataInputStream(in);
@@ -131,22 +135,28 @@ public class PrivateProtocolPreviewThread extends Thread {
                         break;
                     }
                 }
+                // The first 40 bytes of the stream are collected as the header, across reads if
+                // needed; frame counting starts after them.
+                int headPart = 0;
+                if (mHeadSize < 40) {
+                    headPart = Math.min(40 - mHeadSize, read);
+                    System.arraycopy(buffer, 0, mHeadData, mHeadSize, headPart);
+                    mHeadSize = mHeadSize + headPart;
+                }
                 // Copied because buffer is reused by the next read while the posted callbacks run
                 // later.
-                final byte[] data = Arrays.copyOfRange(buffer, 0, read);
-                mCurrentDataSize = mCurrentDataSize + read;
+                final byte[] data = Arrays.copyOfRange(buffer, headPart, read);
+                mCurrentDataSize = mCurrentDataSize + data.length;
                 HikPlayerLog.infoLog(TAG, "mCurrentDataSize before = " + mCurrentDataSize);
-                // Fires only when the running count is exactly 40; the count then restarts at
-                // zero, so frame counting starts after these bytes.
-                if (mCurrentDataSize == 40) {
+                if (headPart > 0 && mHeadSize == 40) {
+                    final byte[] head = Arrays.copyOf(mHeadData, 40);
                     HikPlayerLog.infoLog(TAG, "onDataStarted");
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            mListener.onDataStarted(data);
+                            mListener.onDataStarted(head);
                         }
                     });
-                    mCurrentDataSize = 0;
                 }
 
                 // Bytes left over from the previous read go in front of the new ones.
@@ -231,6 +241,7 @@ public class PrivateProtocolPreviewThread extends Thread {
                     mListener.onDataFailed(102);
                 }
             });
+            closeSocket(socket);
             socket = null;
         } catch (IOException e) {
             HikPlayerLog.infoLog(TAG, "IOException " + e.getMessage());
@@ -241,6 +252,7 @@ public class PrivateProtocolPreviewThread extends Thread {
                     mListener.onDataFailed(101);
                 }
             });
+            closeSocket(socket);
             socket = null;
         } catch (Exception e) {
             HikPlayerLog.infoLog(TAG, "Exception " + e.getMessage());
@@ -251,6 +263,7 @@ public class PrivateProtocolPreviewThread extends Thread {
                     mListener.onDataFailed(100);
                 }
             });
+            closeSocket(socket);
             socket = null;
         } finally {
             HikPlayerLog.infoLog(TAG, "interrupt");
@@ -312,5 +325,16 @@ public class PrivateProtocolPreviewThread extends Thread {
         mReceivedDataSize = 0;
         mCurrentDataSize = 0;
         mRestData = null;
+        mHeadSize = 0;
+    }
+
+    private static void closeSocket(Socket s) {
+        if (s != null) {
+            try {
+                s.close();
+            } catch (IOException e) {
+                HikPlayerLog.infoLog(TAG, "close socket " + e.getMessage());
+            }
+        }
     }
 }
