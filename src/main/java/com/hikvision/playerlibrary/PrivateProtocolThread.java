@@ -50,7 +50,7 @@ public class PrivateProtocolThread extends Thread{
     private int mSeekType = 0;
     // seek postion
     private int mSeekValue = 0;
-    private boolean runFlg = true;
+    private volatile boolean runFlg = true;
 
     /**
      * constructor with 4 param
@@ -112,6 +112,7 @@ public class PrivateProtocolThread extends Thread{
                 HikPlayerLog.infoLog(TAG, "writeRequestData second");
                 //重新创建socket
                 HikPlayerLog.infoLog(TAG, "new Socket");
+                closeSocket(socket);
                 socket = new Socket(serverIp, socketPort);
                 writeRequestData();
             }
@@ -131,6 +132,7 @@ public class PrivateProtocolThread extends Thread{
                         HikPlayerLog.infoLog(TAG, "writeRequestData third");
                         //重新创建socket
                         HikPlayerLog.infoLog(TAG, "new Socket");
+                        closeSocket(socket);
                         socket = new Socket(serverIp, socketPort);
                         writeRequestData();
                         dis = new DataInputStream(in);
@@ -162,6 +164,11 @@ public class PrivateProtocolThread extends Thread{
                         });
                         break;
                     }
+                }
+                if(isFirstData && read < 16){
+                    dis.readFully(contentData, read, 16 - read);
+                    mReceivedDataSize += 16 - read;
+                    read = 16;
                 }
                 //遍历从输入流读取得到的数据
                 byte[] currentData = Arrays.copyOfRange(contentData, 0, read);
@@ -405,6 +412,7 @@ public class PrivateProtocolThread extends Thread{
                     mListener.onDataFailed(101);
                 }
             });
+            closeSocket(socket);
             socket = null;
         } catch (Exception e) {
             HikPlayerLog.infoLog(TAG, "Exception " + e.getMessage());
@@ -415,6 +423,7 @@ public class PrivateProtocolThread extends Thread{
                     mListener.onDataFailed(100);
                 }
             });
+            closeSocket(socket);
             socket = null;
         } finally {
             HikPlayerLog.infoLog(TAG, "interrupt");
@@ -472,6 +481,16 @@ public class PrivateProtocolThread extends Thread{
 
     public void close(){
         runFlg = false;
+        closeSocket(socket);
+    }
+
+    private static void closeSocket(Socket s){
+        if (s != null) {
+            try {
+                s.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
