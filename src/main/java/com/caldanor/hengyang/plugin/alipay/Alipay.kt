@@ -142,9 +142,8 @@ class Alipay : CordovaPlugin() {
             LogUtils.e(TAG, ex.message)
         }
 
-        // Every action returns true, including unrecognised ones, so Cordova never reports an
-        // invalid action.
-        return true
+        // An unrecognised action is reported as invalid.
+        return "face" == action || "faceAppeal" == action
     }
 
     var authInfo: String? = null

@@ -145,8 +145,8 @@ class BdLocation : CordovaPlugin() {
                 cordova.startActivityForResult(this, intent, PermissionUtilsActivity.PERMISSION_CODE_20012)
             }
         }
-        // Any action returns true, but only "locate" (case ignored) ever gets a reply.
-        return true
+        // Only "locate" (case ignored) is an action; any other is reported as invalid.
+        return LOCATE.equals(action, ignoreCase = true)
     }
 
     private fun startLocation() {

@@ -74,7 +74,7 @@ class DownLoader : CordovaPlugin() {
 
                     callbackContext.success(json)
                 }
-
+                else -> return false
             }
         } catch (e: Exception) {
             callbackContext.error(e.toString())

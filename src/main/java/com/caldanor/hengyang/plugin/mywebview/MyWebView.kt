@@ -183,9 +183,8 @@ class MyWebView : CordovaPlugin() {
                 cordova.startActivityForResult(this, intent, 10024)
                 cordova.activity.overridePendingTransition(R.anim.anim_translate_right_to_left_enter, R.anim.stay_static)
             }
-            // Actions not matched above also return true, so JavaScript gets no invalid-action
-            // error for them.
-            return true
+            // Actions not matched above are reported to JavaScript as invalid.
+            return action.equals("close", ignoreCase = true) || action.equals("patternLock", ignoreCase = true)
 
         } catch (e: Exception) {
             LogUtils.e("MyWebView   Exception   " + e.message)

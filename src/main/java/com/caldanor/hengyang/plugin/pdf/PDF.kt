@@ -27,8 +27,7 @@ class PDF : CordovaPlugin() {
     @Throws(JSONException::class)
     override fun execute(action: String, args: JSONArray, callbackContext: CallbackContext): Boolean {
 
-        // Action match ignores case; any other action still returns true and never answers the
-        // callback.
+        // Action match ignores case; any other action is reported as invalid.
         if (SHOW_PDF.equals(action,true)){
             path = args.getString(0)
             try {
@@ -49,7 +48,7 @@ class PDF : CordovaPlugin() {
             }
         }
 
-        return true
+        return SHOW_PDF.equals(action, true)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {

@@ -29,7 +29,7 @@ class Player: CordovaPlugin() {
                 cordova.activity.startActivity(this)
             }
         }
-        // Returns true for every action, and no callback is ever answered.
-        return true
+        // Only "openPlayer" is an action, and no callback is ever answered.
+        return action == "openPlayer"
     }
 }

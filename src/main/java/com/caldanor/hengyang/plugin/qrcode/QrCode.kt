@@ -54,8 +54,8 @@ class QrCode : CordovaPlugin() {
                     ScanActivity.startSelf(cordova.activity, text)
                 }
             }
-            // True for any action, including unknown ones; only an exception returns false.
-            true
+            // True only for "scan"; an unknown action or an exception returns false.
+            action.equals("scan", true)
         } catch (e: Exception) {
             LogUtils.e(TAG, "Exception：" + e.message)
             false

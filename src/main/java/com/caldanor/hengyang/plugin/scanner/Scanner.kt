@@ -194,7 +194,7 @@ class Scanner : CordovaPlugin() {
                 }
             }, cordova.context, "YOUR_OCR_API_KEY", "YOUR_OCR_SECRET_KEY")
         }
-        return  true
+        return action == "idCard" || action == "licensePlateNumber" || action == "bankCard" || action == "drivingLicense"
     }
 
 

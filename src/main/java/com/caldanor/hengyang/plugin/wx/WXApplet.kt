@@ -34,7 +34,7 @@ class WXApplet : CordovaPlugin() {
             // awaited.
             callbackContext.success()
         }
-        return true;
+        return OPEN_WX_APPLET.equals(action, true);
     }
 
 

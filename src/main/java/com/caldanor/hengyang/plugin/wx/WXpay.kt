@@ -46,7 +46,7 @@ class WXpay : CordovaPlugin() {
             // Exceptions are logged and swallowed, so execute still returns true.
             LogUtils.e(TAG, e.message)
         }
-        return true
+        return action.equals("authLogin", true)
     }
 
 }
