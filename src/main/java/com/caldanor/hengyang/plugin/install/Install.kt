@@ -98,7 +98,7 @@ class Install : CordovaPlugin() {
         super.onRequestPermissionResult(requestCode, permissions, grantResults)
         if (requestCode == 10086) {
 
-            val isGrant = grantResults.all { it == 0 }
+            val isGrant = grantResults.isNotEmpty() && grantResults.all { it == 0 }
 
             if (isGrant) {
 
