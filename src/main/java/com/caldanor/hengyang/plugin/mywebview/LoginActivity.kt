@@ -223,7 +223,7 @@ class LoginActivity : CordovaActivity(){
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             LogUtils.d("Exter shouldOverrideUrlLoading 2 ->$url")
             try {
-                if (!url.startsWith("alipays:") && !url.startsWith("alipay") && !url.contains("https://mclient.alipay.com")) {
+                if (!url.startsWith("alipays:") && !url.startsWith("alipay") && !url.startsWith("https://mclient.alipay.com")) {
                     if (url.startsWith("weixin://wap/pay?") || url.startsWith("http://weixin/wap/pay")) {
                         LogUtils.d("type -> 2$url")
                         val intent = Intent()
