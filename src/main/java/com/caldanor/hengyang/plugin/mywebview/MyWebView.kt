@@ -293,8 +293,8 @@ class MyWebView : CordovaPlugin() {
         // 不在允许的域名内时打开提示页面
         try {
 
-            // If parsing throws URISyntaxException, the method returns false and the caller opens
-            // the address.
+            // If parsing throws URISyntaxException, the method returns true and the caller does
+            // not open the address.
             if (!WebViewUtil.checkDomain(inputUrl, 0)) {
                 val intent = Intent(cordova.activity, PromptActivity::class.java)
                 cordova.activity.startActivity(intent)
@@ -303,6 +303,7 @@ class MyWebView : CordovaPlugin() {
 
         } catch (e: URISyntaxException) {
             e.printStackTrace()
+            return true
         }
 
         return false
