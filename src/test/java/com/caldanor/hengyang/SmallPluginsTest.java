@@ -101,5 +101,8 @@ public class SmallPluginsTest {
         assertEquals("视频", ((TextView) player.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("http://9890.vod.myqcloud.com/9890_4e292f9a3dd011e6b4078980237cc3d3.f20.mp4",
                 shadowOf((VideoView) player.findViewById(R.id.video_view)).getVideoURIString());
+        // an action the plug-in doesn't know is answered as invalid, not left waiting
+        start.step("back");
+        assertTrue(start.step("plugin Player stopPlayer []").contains("status=7"));
     }
 }

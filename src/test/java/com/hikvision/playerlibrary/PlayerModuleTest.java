@@ -145,6 +145,15 @@ public class PlayerModuleTest {
         assertArrayEquals(expected.toByteArray(), download("parse.mp4"));
     }
 
+    /** A first read shorter than the 16-byte packet header: the rest of the header is waited for. */
+    @Test
+    public void firstReadShorterThanThePacketHeader() throws Exception {
+        byte[] payload = random(100);
+        byte[] all = packet(payload, payload.length);
+        raw = rawDevice(Arrays.copyOf(all, 10), Arrays.copyOfRange(all, 10, all.length));
+        assertArrayEquals(payload, download("short.mp4"));
+    }
+
     /** Media header and body in one packet and one read: header parsed, body cached in full. */
     @Test
     public void firstReadWithoutBoundaryKeepsHeaderAndBody() throws Exception {

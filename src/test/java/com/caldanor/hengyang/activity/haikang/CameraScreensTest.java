@@ -78,6 +78,10 @@ public class CameraScreensTest {
         String paused = played.getText().toString();
         start.step("wait 1500");
         assertEquals(paused, played.getText().toString());
+        // played again: it goes on from there on the stream already open
+        start.step("click tb_play");
+        start.step("wait 1500");
+        assertEquals(1, ShadowLog.getLogs().stream().filter(l -> l.msg.contains("s = NPCLIENT_OPEN_SUCCESS")).count());
 
         // half way: the device streams the second half, which the player caches
         File cache = new File((String) ReflectionHelpers.getStaticField(HikRecordPlayer.class, "TEMP_FILE_PATH"));

@@ -98,10 +98,12 @@ public class MyWebViewTest {
             shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "weixin://wap/pay?prepay=1");
             assertTrue(step("wait 10").contains("started outside the app: Intent { act=android.intent.action.VIEW dat=weixin:"));
             step("finish 0");
-            shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://portal.example/blocked");
-            step("wait 10");
-            assertTrue(start.top() instanceof PromptActivity);
-            step("back");
+            for (String blocked : new String[]{"https://portal.example/blocked", "https://m.portal.example/blocked"}) {
+                shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, blocked);
+                step("wait 10");
+                assertTrue(blocked, start.top() instanceof PromptActivity);
+                step("back");
+            }
             shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://portal.example/next");
             assertEquals("https://portal.example/next", shadowOf(view).getLastLoadedUrl());
             assertEquals("http://www.referer.example/", shadowOf(view).getLastAdditionalHttpHeaders().get("Referer"));
