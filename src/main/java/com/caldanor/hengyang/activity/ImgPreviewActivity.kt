@@ -31,7 +31,7 @@ class ImgPreviewActivity : AppCompatActivity() {
         val list = intent.getStringExtra("list")
         val index = intent.getIntExtra("index", 0)
         // 构造对象
-        val dataBean: ListBean = GsonUtil.jsonToBean("{list:$list}", ListBean().javaClass)
+        val dataBean: ListBean = GsonUtil.jsonToBean("{list:$list}", ListBean::class.java)
         imageList = dataBean.list
         LogUtils.d("下标：$index")
         // 生成图片控件及预览页列表

@@ -84,7 +84,7 @@ class HaiHomeActivity : BaseActivity<ActivityHaiHomeBinding>() {
     companion object {
         @JvmStatic
         fun goHaiHomeActivity(context: Context) {
-            ActivityUtils.startActivity(Intent(context, HaiHomeActivity().javaClass))
+            ActivityUtils.startActivity(Intent(context, HaiHomeActivity::class.java))
         }
     }
 

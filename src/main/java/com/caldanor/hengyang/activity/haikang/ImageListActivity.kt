@@ -225,7 +225,7 @@ class ImageListActivity : BaseActivity<ActivityVideoListBinding>() {
             ActivityUtils.startActivity(
                 Intent(
                     context,
-                    ImageListActivity().javaClass
+                    ImageListActivity::class.java
                 )
             )
         }

@@ -219,7 +219,7 @@ class VideoListActivity : BaseActivity<ActivityVideoListBinding>() {
         @JvmStatic
         fun goVideoListActivity(context: Context){
             // The context is used only to build the Intent. ActivityUtils chooses what starts it.
-            val intent= Intent(context,VideoListActivity()::class.java)
+            val intent= Intent(context,VideoListActivity::class.java)
             ActivityUtils.startActivity(intent)
         }
     }

@@ -62,7 +62,7 @@ class VideoPlayerActivity : BaseActivity<ActivityVideoPlayerBinding>(), WeakRefe
 
         @JvmStatic
         fun start(context: Context, mediaFile: MediaFile?) {
-            val intent = Intent(context, VideoPlayerActivity().javaClass)
+            val intent = Intent(context, VideoPlayerActivity::class.java)
             intent.putExtra(PARAM_MEDIA_FILE, mediaFile)
             context.startActivity(intent)
         }

@@ -101,7 +101,7 @@ class Alipay : CordovaPlugin() {
                 } else {
                     val it: Intent = Intent(
                         cordova.getContext(),
-                        PermissionUtilsActivity().javaClass
+                        PermissionUtilsActivity::class.java
                     )
                     val bundle: Bundle = Bundle()
                     bundle.putInt("code", 0)
@@ -126,7 +126,7 @@ class Alipay : CordovaPlugin() {
                 } else {
                     val it: Intent = Intent(
                         cordova.getContext(),
-                        PermissionUtilsActivity().javaClass
+                        PermissionUtilsActivity::class.java
                     )
                     val bundle: Bundle = Bundle()
                     bundle.putInt("code", 0)

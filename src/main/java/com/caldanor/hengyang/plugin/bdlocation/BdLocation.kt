@@ -138,7 +138,7 @@ class BdLocation : CordovaPlugin() {
             if (XXPermissions.isGranted(cordova.context, permissionList)) {
                 startLocation()
             } else {
-                val intent = Intent(cordova.context, PermissionUtilsActivity().javaClass)
+                val intent = Intent(cordova.context, PermissionUtilsActivity::class.java)
                 val bundle = Bundle()
                 bundle.putInt("code", PermissionUtilsActivity.PERMISSION_CODE_20012)
                 intent.putExtras(bundle)

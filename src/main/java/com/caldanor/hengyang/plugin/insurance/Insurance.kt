@@ -50,7 +50,7 @@ class Insurance : CordovaPlugin(), ESSCCallBack {
     override fun onESSCResult(result: String?) {
         val json=JSONObject()
         val json2=JSONObject()
-        val bean=GsonUtil.jsonToBean(result, MoudleBean()::class.java)
+        val bean=GsonUtil.jsonToBean(result, MoudleBean::class.java)
         if ("001" == bean?.actionType) {
             if (callbackContext != null) {
                 json.put("code",1)

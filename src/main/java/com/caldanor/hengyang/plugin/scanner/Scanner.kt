@@ -69,7 +69,7 @@ class Scanner : CordovaPlugin() {
         if(MyApplication.OCR_TOKEN.isNotEmpty()){
             when(action){
                 "idCard"->{
-                    val intent = Intent(cordova.context,CameraActivity().javaClass)
+                    val intent = Intent(cordova.context,CameraActivity::class.java)
                     // Missing args give -1, and any value other than 0 selects the back side.
                     val type = args?.getInt(0)?:-1
                     if(type==0){  // 识别正面
@@ -96,7 +96,7 @@ class Scanner : CordovaPlugin() {
                     }
                 }
                 "licensePlateNumber"->{
-                    val intent = Intent(cordova.context,CameraActivity().javaClass)
+                    val intent = Intent(cordova.context,CameraActivity::class.java)
                     intent.putExtra(
                         CameraActivity.KEY_OUTPUT_FILE_PATH,
                         FileUtil.getSaveFile(cordova.context).absolutePath
@@ -107,7 +107,7 @@ class Scanner : CordovaPlugin() {
                     cordova.startActivityForResult(pluginThis , intent, REQUEST_CODE_LICENSE_PLATE)
                 }
                 "bankCard"->{
-                    val intent = Intent(cordova.context,CameraActivity().javaClass)
+                    val intent = Intent(cordova.context,CameraActivity::class.java)
                     intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                         FileUtil.getSaveFile(cordova.context).absolutePath)
                     intent.putExtra(CameraActivity.KEY_CONTENT_TYPE,
@@ -115,7 +115,7 @@ class Scanner : CordovaPlugin() {
                     cordova.startActivityForResult(pluginThis , intent, REQUEST_CODE_BANKCARD)
                 }
                 "drivingLicense"->{
-                    val intent = Intent(cordova.context,CameraActivity().javaClass)
+                    val intent = Intent(cordova.context,CameraActivity::class.java)
                     intent.putExtra(
                         CameraActivity.KEY_OUTPUT_FILE_PATH,
                         FileUtil.getSaveFile(cordova.context).absolutePath
@@ -137,7 +137,7 @@ class Scanner : CordovaPlugin() {
                     MyApplication.OCR_TOKEN = result!!.accessToken
                     when(action){
                         "idCard"->{
-                            val intent = Intent(cordova.context,CameraActivity().javaClass)
+                            val intent = Intent(cordova.context,CameraActivity::class.java)
                             val type = args?.getInt(0)?:-1
                             if(type==0){  // 识别正面
                                 intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
@@ -155,7 +155,7 @@ class Scanner : CordovaPlugin() {
 
                         }
                         "licensePlateNumber"->{
-                            val intent = Intent(cordova.context,CameraActivity().javaClass)
+                            val intent = Intent(cordova.context,CameraActivity::class.java)
                             intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                                 FileUtil.getSaveFile(cordova.context).absolutePath)
                             intent.putExtra(CameraActivity.KEY_CONTENT_TYPE,
@@ -163,7 +163,7 @@ class Scanner : CordovaPlugin() {
                             cordova.startActivityForResult(pluginThis as CordovaPlugin?, intent, REQUEST_CODE_LICENSE_PLATE)
                         }
                         "bankCard"->{
-                            val intent = Intent(cordova.context,CameraActivity().javaClass)
+                            val intent = Intent(cordova.context,CameraActivity::class.java)
                             intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                                 FileUtil.getSaveFile(cordova.context).absolutePath)
                             intent.putExtra(CameraActivity.KEY_CONTENT_TYPE,
@@ -171,7 +171,7 @@ class Scanner : CordovaPlugin() {
                             cordova.startActivityForResult(pluginThis as CordovaPlugin?, intent, REQUEST_CODE_BANKCARD)
                         }
                         "drivingLicense"->{
-                            val intent = Intent(cordova.context,CameraActivity().javaClass)
+                            val intent = Intent(cordova.context,CameraActivity::class.java)
                             intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                                 FileUtil.getSaveFile(cordova.context).absolutePath)
                             intent.putExtra(CameraActivity.KEY_CONTENT_TYPE,
