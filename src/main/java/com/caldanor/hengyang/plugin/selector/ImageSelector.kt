@@ -570,7 +570,7 @@ class ImageSelector : CordovaPlugin(), ESSCCallBack {
         LogUtils.d("文件上传路劲：" + url)
         LogUtils.d("文件上传参数：" + paramsJson)
 
-            val o = GsonUtil.jsonToBean(data, MapBean::class.java) as MapBean
+            val o = GsonUtil.jsonToBean(data, MapBean::class.java)
             val map = HashMap<String, String>()
             if (mode == 0) {
                 var index = 0
