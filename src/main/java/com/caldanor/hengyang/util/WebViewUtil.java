@@ -106,19 +106,19 @@ public class WebViewUtil {
         URI uri = new URI(murl);
         String host = uri.getHost();
         if (host == null) return false;
-        int jj = 0;
+        int matched = 0;
         for (String domain : doMain) {
             // The dot prefix limits matches to the domain itself or its subdomains. So
             // "a.example.com" passes for "example.com" but "badexample.com" does not. An empty
             // list rejects everything.
             if (host.endsWith("." + domain) || host.equals(domain)) {
                 LogUtils.e(" true = host -> " + host + "  白名单 -> " + domain);
-                jj = 1;
+                matched = 1;
                 break;
             } else {
                 LogUtils.e(" false = host -> " + host + " 白名单 -> " + domain);
             }
         }
-        return jj == 1;
+        return matched == 1;
     }
 }
