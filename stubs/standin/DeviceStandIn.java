@@ -1,5 +1,5 @@
 /*
- * Stands in for the in-car camera (device 192.168.42.1, protocol in notes/calverel.md §6); it is
+ * Stands in for the in-car camera (device 192.168.42.1); it is
  * not the camera's firmware, only what com.calverel.library's jobs need, on this machine.
  * Control channel, TCP 7878: the plain JSON session start (257) is answered with a token and an
  * AES key, then 12-byte headed AES frames follow both ways. Every request is answered by msgId

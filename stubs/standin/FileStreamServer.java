@@ -1,6 +1,5 @@
 // Stands in for the in-car camera's file / playback service: TCP 7881 (PrivateProtocolThread) and
-// 7891 (PrivateProtocolFileThread) on loopback, serving the files of one folder by name
-// (notes/calverel.md §6.4, §6.6).
+// 7891 (PrivateProtocolFileThread) on loopback, serving the files of one folder by name.
 //
 // Request: AA BB B9 0B, int seekType, int seekValue, int stream type, 128-byte name (144 bytes), or
 // AA BB BB 0B, int 0, 28 zero bytes, 128-byte name (164 bytes); ints big-endian. Requests are read

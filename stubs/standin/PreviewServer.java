@@ -1,5 +1,5 @@
 // Stands in for the in-car camera's live preview service: TCP 9800 + channel (channels 0-2) on
-// loopback (notes/calverel.md §6.5). Channel N shows the N-th video of a folder (names ending
+// loopback. Channel N shows the N-th video of a folder (names ending
 // ".mp4" or "video", in name order, counted round) as its live picture, over and over.
 // Request: AA BB BA 0B, int 0, int 1, int 0 (16 bytes). Reply: the video's 40-byte media header
 // (FileStreamServer.mediaHeader) alone, a pause, then 1404-byte frames: a big-endian int L
