@@ -47,7 +47,7 @@ class Alipay : CordovaPlugin() {
 
     private val SDK_PAY_FLAG = 1
     private val SDK_AUTH_FLAG = 2
-    private val NINT = "获取授权签名失败"
+    private val SIGN_FAILED = "获取授权签名失败"
 
     override fun execute(action: String, args: JSONArray, c: CallbackContext): Boolean {
         // The callback is kept in a shared singleton, so every later success() reply goes to the
@@ -80,7 +80,7 @@ class Alipay : CordovaPlugin() {
                             { throwable ->
                                 LogUtils.d("授权登录：" + throwable.message)
                                 loadingPopup.dismiss()
-                                replyFail(NINT)
+                                replyFail(SIGN_FAILED)
                             }
                         )
                 } else {
@@ -211,7 +211,7 @@ class Alipay : CordovaPlugin() {
                 val data: JSONObject = result.optJSONObject("data")
                 val value: String = data.optString("body")
                 val certifyId: String = data.optString("certifyId")
-                // certifyId is persisted because test() reads it from SPUtil after the SDK
+                // certifyId is persisted because queryFaceResult() reads it from SPUtil after the SDK
                 // callback, not from this scope.
                 SPUtil.put("certifyId", certifyId)
                 LogUtils.d("url : $value")
@@ -219,11 +219,11 @@ class Alipay : CordovaPlugin() {
 
                 val code = SPUtil.getString("face_code")
                 if ("FACE" == code) {
-                    val it_1 = Intent(Intent.ACTION_VIEW);
+                    val faceIntent = Intent(Intent.ACTION_VIEW);
                     // The body URL goes inside the query string of the alipays: URI, so it is
                     // UTF-8 encoded first. Only this call can raise UnsupportedEncodingException.
-                    it_1.setData(Uri.parse("alipays://platformapi/startapp?appId=20000067&url=" + URLEncoder.encode(value, "utf-8")));
-                    cordova.context.startActivity(it_1);
+                    faceIntent.setData(Uri.parse("alipays://platformapi/startapp?appId=20000067&url=" + URLEncoder.encode(value, "utf-8")));
+                    cordova.context.startActivity(faceIntent);
                 } else if ("FACE_ALIPAY_SDK" == code) {
                     val params = com.alibaba.fastjson.JSONObject()
                     val sdkResult = ServiceFactory.build().getBizCode(cordova.activity)
@@ -232,7 +232,7 @@ class Alipay : CordovaPlugin() {
                     params.put("url", value)
                     params.put("certifyId", certifyId)
                     // "9001" only sets waitForResult and sends no reply to JS. "9000" hands off to
-                    // test() to confirm with the server. Any other status replies failure
+                    // queryFaceResult() to confirm with the server. Any other status replies failure
                     // immediately.
                     ServiceFactory.build().startService(cordova.activity, params) { result ->
                         val resultCode = result["resultStatus"]
@@ -241,7 +241,7 @@ class Alipay : CordovaPlugin() {
                             LogUtils.d("SDK回调：" + resultCode)
                         } else if ("9000" == resultCode) {
                             LogUtils.d("SDK回调：" + resultCode)
-                            test()
+                            queryFaceResult()
                         } else {
                             LogUtils.d("SDK回调：其它")
                             json.put("code", 0)
@@ -295,12 +295,12 @@ class Alipay : CordovaPlugin() {
                 authThread.start()
             } else {
                 //授权失败
-                ToastUtil.showShort(NINT)
-                replyFail(NINT)
+                ToastUtil.showShort(SIGN_FAILED)
+                replyFail(SIGN_FAILED)
             }
         } catch (e: JSONException) {
             e.printStackTrace()
-            replyFail(NINT)
+            replyFail(SIGN_FAILED)
         }
     }
 
@@ -402,7 +402,7 @@ class Alipay : CordovaPlugin() {
      * The server decides the final face result. Success requires status 200 and data true.
      * optBoolean yields false when "data" is missing or not a boolean.
      */
-    fun test() {
+    fun queryFaceResult() {
         val json = JSONObject()
         val map: HashMap<String, String> = java.util.HashMap()
         val certifyId: String = SPUtil.getString("certifyId")
