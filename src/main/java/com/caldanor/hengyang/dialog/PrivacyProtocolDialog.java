@@ -76,7 +76,7 @@ public class PrivacyProtocolDialog extends DialogFragment implements View.OnClic
         tvOk.setOnClickListener(this);
 
         // Builds the clickable text. It needs tvContent to be found first.
-        test();
+        setAgreementText();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class PrivacyProtocolDialog extends DialogFragment implements View.OnClic
         this.myOnClickListener = myOnClickListener;
     }
 
-    private void test() {
+    private void setAgreementText() {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         String content = "请您务必审慎阅读、充分理解“用户协议”和“隐私政策”各条款，我们需要获取包括但不限于你的设备信息、地理位置、存储空间等权限。\n" +
                 "您可阅读《用户协议》、《隐私政策》了解详细信息。如您同意，请点击“同意”开始接受我们的服务。";
