@@ -151,13 +151,13 @@ class VideoPlayerActivity : BaseActivity<ActivityVideoPlayerBinding>(), WeakRefe
                 file.mkdirs()
             }
 
-            val file1 = File(file.absolutePath, File.separator + mediaFile.name)
+            val videoFile = File(file.absolutePath, File.separator + mediaFile.name)
             // An existing file of the same name is replaced rather than appended to.
-            if (file1.exists()) {
-                file1.delete()
-                file1.createNewFile()
+            if (videoFile.exists()) {
+                videoFile.delete()
+                videoFile.createNewFile()
             }
-            val fs = FileOutputStream(file1)
+            val fs = FileOutputStream(videoFile)
 
             // Received chunks are written straight to fs; failure closes the stream and deletes
             // the partial file, and finish closes it and shows a toast.
@@ -182,7 +182,7 @@ class VideoPlayerActivity : BaseActivity<ActivityVideoPlayerBinding>(), WeakRefe
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
-                    file1.delete()
+                    videoFile.delete()
                 }
 
                 override fun onDataFinished() {
@@ -193,7 +193,7 @@ class VideoPlayerActivity : BaseActivity<ActivityVideoPlayerBinding>(), WeakRefe
                         e.printStackTrace()
                     }
                     if (writeFailed) {
-                        file1.delete()
+                        videoFile.delete()
                         ToastUtils.show("下载失败")
                     } else {
                         ToastUtils.show("下载完成")
