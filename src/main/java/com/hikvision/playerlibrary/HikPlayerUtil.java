@@ -3,6 +3,7 @@ package com.hikvision.playerlibrary;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.Socket;
 
 /**
  * Byte helpers of the player module. Packet headers, preview frame lengths and the cache file
@@ -87,6 +88,16 @@ public class HikPlayerUtil {
         } catch (IOException e) {
             HikPlayerLog.errorLog("HikPlayerUtil", "bytesToFile " + e.getMessage());
             return false;
+        }
+    }
+
+    /** Closes a socket if there is one; an error while closing is of no further use. */
+    public static void closeSocket(Socket s) {
+        if (s != null) {
+            try {
+                s.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }

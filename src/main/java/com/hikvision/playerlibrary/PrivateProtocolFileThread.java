@@ -71,7 +71,7 @@ public class PrivateProtocolFileThread extends Thread {
                 writeRequestData();
             } catch (IOException e) {
                 HikPlayerLog.infoLog(TAG,"writeRequestData second");
-                closeSocket(socket);
+                HikPlayerUtil.closeSocket(socket);
                 HikPlayerLog.infoLog(TAG,"new Socket");
                 socket = new Socket(serverIp, socketPort);
                 writeRequestData();
@@ -94,7 +94,7 @@ public class PrivateProtocolFileThread extends Thread {
                     if (!isRetry) {
                         isRetry = true;
                         HikPlayerLog.infoLog(TAG,"writeRequestData third");
-                        closeSocket(socket);
+                        HikPlayerUtil.closeSocket(socket);
                         HikPlayerLog.infoLog(TAG,"new Socket");
                         socket = new Socket(serverIp, socketPort);
                         writeRequestData();
@@ -400,7 +400,7 @@ public class PrivateProtocolFileThread extends Thread {
                     mListener.onDataFailed(102);
                 }
             });
-            closeSocket(socket);
+            HikPlayerUtil.closeSocket(socket);
             socket = null;
         } catch (IOException e) {
             HikPlayerLog.infoLog(TAG,"IOException "+e.getMessage());
@@ -411,7 +411,7 @@ public class PrivateProtocolFileThread extends Thread {
                     mListener.onDataFailed(101);
                 }
             });
-            closeSocket(socket);
+            HikPlayerUtil.closeSocket(socket);
             socket = null;
         }catch(Exception e){
             HikPlayerLog.infoLog(TAG,"Exception "+e.getMessage());
@@ -422,7 +422,7 @@ public class PrivateProtocolFileThread extends Thread {
                     mListener.onDataFailed(100);
                 }
             });
-            closeSocket(socket);
+            HikPlayerUtil.closeSocket(socket);
             socket = null;
         } finally {
             HikPlayerLog.infoLog(TAG,"interrupt");
@@ -500,15 +500,6 @@ public class PrivateProtocolFileThread extends Thread {
      * Resets only the byte counters and the header-parsed flag. The packet size, file size and
      * first-chunk flag keep their values.
      */
-    private static void closeSocket(Socket s) {
-        if (s != null) {
-            try {
-                s.close();
-            } catch (IOException ignored) {
-            }
-        }
-    }
-
     private void resetData(){
         mReceivedDataSize = 0;
         mReceivedFileSize = 0;

@@ -80,7 +80,7 @@ public class PrivateProtocolPreviewThread extends Thread {
             } catch (IOException e) {
                 HikPlayerLog.infoLog(TAG, "writeRequestData second");
                 HikPlayerLog.infoLog(TAG, "new Socket");
-                closeSocket(socket);
+                HikPlayerUtil.closeSocket(socket);
                 socket = new Socket(serverIp, socketPort);
                 writeRequestData();
             }
@@ -111,7 +111,7 @@ public class PrivateProtocolPreviewThread extends Thread {
                             isRetry = true;
                             HikPlayerLog.infoLog(TAG, "writeRequestData third");
                             HikPlayerLog.infoLog(TAG, "new Socket");
-                            closeSocket(socket);
+                            HikPlayerUtil.closeSocket(socket);
                             socket = new Socket(serverIp, socketPort);
                             writeRequestData();
                             dis = new DataInputStream(in);
@@ -241,7 +241,7 @@ public class PrivateProtocolPreviewThread extends Thread {
                     mListener.onDataFailed(102);
                 }
             });
-            closeSocket(socket);
+            HikPlayerUtil.closeSocket(socket);
             socket = null;
         } catch (IOException e) {
             HikPlayerLog.infoLog(TAG, "IOException " + e.getMessage());
@@ -252,7 +252,7 @@ public class PrivateProtocolPreviewThread extends Thread {
                     mListener.onDataFailed(101);
                 }
             });
-            closeSocket(socket);
+            HikPlayerUtil.closeSocket(socket);
             socket = null;
         } catch (Exception e) {
             HikPlayerLog.infoLog(TAG, "Exception " + e.getMessage());
@@ -263,7 +263,7 @@ public class PrivateProtocolPreviewThread extends Thread {
                     mListener.onDataFailed(100);
                 }
             });
-            closeSocket(socket);
+            HikPlayerUtil.closeSocket(socket);
             socket = null;
         } finally {
             HikPlayerLog.infoLog(TAG, "interrupt");
@@ -326,15 +326,5 @@ public class PrivateProtocolPreviewThread extends Thread {
         mCurrentDataSize = 0;
         mRestData = null;
         mHeadSize = 0;
-    }
-
-    private static void closeSocket(Socket s) {
-        if (s != null) {
-            try {
-                s.close();
-            } catch (IOException e) {
-                HikPlayerLog.infoLog(TAG, "close socket " + e.getMessage());
-            }
-        }
     }
 }

@@ -112,7 +112,7 @@ public class PrivateProtocolThread extends Thread{
                 HikPlayerLog.infoLog(TAG, "writeRequestData second");
                 //重新创建socket
                 HikPlayerLog.infoLog(TAG, "new Socket");
-                closeSocket(socket);
+                HikPlayerUtil.closeSocket(socket);
                 socket = new Socket(serverIp, socketPort);
                 writeRequestData();
             }
@@ -132,7 +132,7 @@ public class PrivateProtocolThread extends Thread{
                         HikPlayerLog.infoLog(TAG, "writeRequestData third");
                         //重新创建socket
                         HikPlayerLog.infoLog(TAG, "new Socket");
-                        closeSocket(socket);
+                        HikPlayerUtil.closeSocket(socket);
                         socket = new Socket(serverIp, socketPort);
                         writeRequestData();
                         dis = new DataInputStream(in);
@@ -412,7 +412,7 @@ public class PrivateProtocolThread extends Thread{
                     mListener.onDataFailed(101);
                 }
             });
-            closeSocket(socket);
+            HikPlayerUtil.closeSocket(socket);
             socket = null;
         } catch (Exception e) {
             HikPlayerLog.infoLog(TAG, "Exception " + e.getMessage());
@@ -423,7 +423,7 @@ public class PrivateProtocolThread extends Thread{
                     mListener.onDataFailed(100);
                 }
             });
-            closeSocket(socket);
+            HikPlayerUtil.closeSocket(socket);
             socket = null;
         } finally {
             HikPlayerLog.infoLog(TAG, "interrupt");
@@ -481,16 +481,7 @@ public class PrivateProtocolThread extends Thread{
 
     public void close(){
         runFlg = false;
-        closeSocket(socket);
-    }
-
-    private static void closeSocket(Socket s){
-        if (s != null) {
-            try {
-                s.close();
-            } catch (IOException ignored) {
-            }
-        }
+        HikPlayerUtil.closeSocket(socket);
     }
 
     /**
