@@ -129,6 +129,8 @@ public class VendorPluginsTest {
         String out = steps("plugin ZhengRongPay pay []", "shot pay");
         assertTrue(out, out.contains("top: ccbgovpay.ccb.llbt.ccbpaylibrary.SDKWebViewActivity") && out.contains("\"未支付\"")
                 && !out.contains("result:"));
+        out = steps("back", "plugin ZhengRongPay pay [\"https://hnhy.govpay.ccb.com/online/mobile/paymentchoose.html?cmdtyOrdrNo=777&pyOrdrNo=888\"]", "shot pay");
+        assertTrue(out, out.contains("\"订单 777 / 888\""));
     }
 
     @Test

@@ -23,8 +23,8 @@ class ZhengRongPay : CordovaPlugin(), PayResultCallback {
         try {
             if(action.equals("pay",true)){
                 val intent = Intent(cordova.context, SDKWebViewActivity::class.java)
-                // The address is fixed and args is not read.
-                val url ="https://hnhy.govpay.ccb.com/online/mobile/paymentchoose.html?isMobile=1&cmdtyOrdrNo=1611990267987&pyOrdrNo=105000086511306202101301534708&ordrEnqrFcnCd=1&MAC=445525d31cffa5ee26e0f22602c9e9f8"
+                // The page passes the order's pay address; without one the fixed address opens.
+                val url = args.optString(0, "https://hnhy.govpay.ccb.com/online/mobile/paymentchoose.html?isMobile=1&cmdtyOrdrNo=1611990267987&pyOrdrNo=105000086511306202101301534708&ordrEnqrFcnCd=1&MAC=445525d31cffa5ee26e0f22602c9e9f8")
                 intent.putExtra("url",url)
                 intent.putExtra("versionflag", "1")
                 // Started without a request code, so this plugin's onActivityResult gets nothing
