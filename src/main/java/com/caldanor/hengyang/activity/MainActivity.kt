@@ -295,6 +295,8 @@ class MainActivity : CordovaActivity(), ESSCCallBack, OnButtonClickListener, Vie
 
     override fun onResume() {
         super.onResume()
+        // The page's plug-ins live in cordovaWebView, which super.onResume() does not reach.
+        cordovaWebView?.pluginManager?.onResume(keepRunning)
         doMain()
     }
 

@@ -82,6 +82,10 @@ public class VendorPluginsTest {
         out = steps("plugin Alipay face [\"[{\\\"key\\\":\\\"name\\\",\\\"value\\\":\\\"张三\\\"}]\"]", "wait 800", "click 稍后",
                 "launch hengyang://alipayface", "wait 800");
         assertTrue(out, out.contains("message={\"code\":0,\"msg\":\"认证失败\"}") && out.contains("top: " + MainActivity.class.getName()));
+        // the user leaves for the Alipay app (稍后) and comes back: the result is queried then
+        out = steps("plugin Alipay face [\"[{\\\"key\\\":\\\"name\\\",\\\"value\\\":\\\"张三\\\"}]\"]", "wait 800", "click 稍后",
+                "launch alipays://platformapi/startapp", "finish 0", "wait 800");
+        assertTrue(out, out.contains("message={\"code\":1,\"msg\":\"认证成功\"}"));
     }
 
     @Test

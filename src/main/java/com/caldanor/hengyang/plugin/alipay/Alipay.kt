@@ -231,9 +231,9 @@ class Alipay : CordovaPlugin() {
                     params.put("bizCode", sdkResult)
                     params.put("url", value)
                     params.put("certifyId", certifyId)
-                    // "9001" only sets waitForResult and sends no reply to JS. "9000" hands off to
-                    // queryFaceResult() to confirm with the server. Any other status replies failure
-                    // immediately.
+                    // "9001" sets waitForResult, so the result is queried when the user comes back
+                    // (onResume). "9000" hands off to queryFaceResult() to confirm with the server.
+                    // Any other status replies failure immediately.
                     ServiceFactory.build().startService(cordova.activity, params) { result ->
                         val resultCode = result["resultStatus"]
                         if ("9001" == resultCode) {
@@ -324,6 +324,14 @@ class Alipay : CordovaPlugin() {
             false
         }
         return result
+    }
+
+    override fun onResume(multitasking: Boolean) {
+        super.onResume(multitasking)
+        if (waitForResult) {
+            waitForResult = false
+            queryFaceResult()
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, it: Intent?) {
