@@ -21,8 +21,8 @@ public class PrivateProtocolPreviewThread extends Thread {
     public static final String TAG = PrivateProtocolPreviewThread.class.getSimpleName();
 
     private static final String serverIp = System.getProperty("device.ip", "192.168.42.1");
-    private static int socketPort = 9801;
-    private static Socket socket = null;
+    private int socketPort = 9801;
+    private Socket socket = null;
     private int mReceivedDataSize = 0;
     private int mCurrentDataSize = 0;
     private boolean isRetry = false;
@@ -56,8 +56,7 @@ public class PrivateProtocolPreviewThread extends Thread {
 
     public PrivateProtocolPreviewThread(ISocketDataListener listener, int socketIndex) {
         mListener = listener;
-        // socketPort and socket are static, so all instances share them; the last constructed
-        // instance picks the port, e.g. index 1 gives 9801.
+        // Each instance has its own port and socket, e.g. index 1 gives 9801.
         socketPort = 9800 + socketIndex;
         HikPlayerLog.infoLog(TAG, "socketPort = " + socketPort);
     }
@@ -72,7 +71,7 @@ public class PrivateProtocolPreviewThread extends Thread {
                 HikPlayerLog.infoLog(TAG, "not new Socket");
             }
 
-            // If the first request fails on a reused socket, reconnect once and send again; a
+            // If the first request fails, reconnect once and send again; a
             // second failure goes to the IOException handler.
             try {
                 HikPlayerLog.infoLog(TAG, "writeRequestData first");
@@ -224,7 +223,7 @@ public class PrivateProtocolPreviewThread extends Thread {
                 });
             }
 
-            // Unless close() was called, the static socket stays open for the next run to reuse.
+            // Unless close() was called, the socket stays open.
             if (!runFlg) {
                 out.close();
                 HikPlayerLog.infoLog(TAG, "mp4 socket = null");

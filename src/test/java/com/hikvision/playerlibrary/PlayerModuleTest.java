@@ -123,6 +123,34 @@ public class PlayerModuleTest {
         await(() -> events.contains(226));
         assertTrue(Player.getInstance().freePort(held));
         assertEquals("[]", failures.toString());
+
+        // two channels at once: each thread reads its own channel (channel 1 now shows rec_2)
+        byte[] second = video(6, 32 * 1024);
+        write(dir, "rec_2.mp4", second);
+        byte[][] heads = new byte[3][];
+        List<PrivateProtocolPreviewThread> threads = new ArrayList<>();
+        for (int channel = 1; channel <= 2; channel++) {
+            final int c = channel;
+            threads.add(new PrivateProtocolPreviewThread(new PrivateProtocolPreviewThread.ISocketDataListener() {
+                public void onDataStarted(byte[] head) {
+                    heads[c] = head;
+                }
+
+                public void onDataReceived(byte[] data) {
+                }
+
+                public void onDataFinished() {
+                }
+
+                public void onDataFailed(int errorCode) {
+                }
+            }, channel));
+        }
+        for (PrivateProtocolPreviewThread thread : threads) thread.start();
+        await(() -> heads[1] != null && heads[2] != null);
+        assertArrayEquals(Arrays.copyOf(second, 40), heads[1]);
+        assertArrayEquals(Arrays.copyOf(Files.readAllBytes(new File(dir, "rec_1.mp4").toPath()), 40), heads[2]);
+        for (PrivateProtocolPreviewThread thread : threads) thread.close();
     }
 
     /** A header split across the first two reads, then two packet boundaries in one read: payload once, no header bytes. */
